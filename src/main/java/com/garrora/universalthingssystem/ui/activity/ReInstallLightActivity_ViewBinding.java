@@ -1,0 +1,198 @@
+package com.garrora.universalthingssystem.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garrora.universalthingssystem.R;
+
+/**
+ * Same binding scheme for ReInstallLightActivity: required lookups that throw on a missing id or a
+ * wrong type, field assignment, and click wiring undone by unbind(). This layout has three picture
+ * slots, not four.
+ */
+public class ReInstallLightActivity_ViewBinding implements Unbinder {
+  private ReInstallLightActivity target;
+
+  /**
+   * Kept only for the clickable views, so unbind() can clear their listeners.
+   */
+  private View imgLeftIconView;
+
+  private View txtLastMenuView;
+
+  private View imgAddPic1View;
+
+  private View imgAddPic2View;
+
+  private View imgAddPic3View;
+
+  private View llCameraView;
+
+  @UiThread
+  public ReInstallLightActivity_ViewBinding(ReInstallLightActivity target) {
+    // The decor view is the root, so the content view has to be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReInstallLightActivity_ViewBinding(final ReInstallLightActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.imgLeftIcon, "field 'imgLeftIcon' and method 'killMyself'");
+    target.imgLeftIcon = Utils.castView(view, R.id.imgLeftIcon, "field 'imgLeftIcon'", ImageView.class);
+    imgLeftIconView = view;
+    // Debounced: a second tap arriving before the first is handled on the main thread is ignored,
+    // so killMyself runs once per double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.killMyself();
+      }
+    });
+    // The menu text is a second way to close the screen, with the same handler as the back icon.
+    view = Utils.findRequiredView(source, R.id.txt_lastMenu, "field 'txtLastMenu' and method 'killMyself'");
+    target.txtLastMenu = Utils.castView(view, R.id.txt_lastMenu, "field 'txtLastMenu'", TextView.class);
+    txtLastMenuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.killMyself();
+      }
+    });
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+    target.txtRightMenu = Utils.findRequiredViewAsType(source, R.id.txt_rightMenu, "field 'txtRightMenu'", TextView.class);
+    target.txtDeviceId = Utils.findRequiredViewAsType(source, R.id.txt_device_id, "field 'txtDeviceId'", EditText.class);
+    target.radio1 = Utils.findRequiredViewAsType(source, R.id.radio_1, "field 'radio1'", RadioButton.class);
+    target.radio2 = Utils.findRequiredViewAsType(source, R.id.radio_2, "field 'radio2'", RadioButton.class);
+    target.txtPoleId = Utils.findRequiredViewAsType(source, R.id.txt_pole_id, "field 'txtPoleId'", EditText.class);
+    target.txtAssetNo = Utils.findRequiredViewAsType(source, R.id.txt_assetNo, "field 'txtAssetNo'", EditText.class);
+    target.txtAreaDetail = Utils.findRequiredViewAsType(source, R.id.txt_area_detail, "field 'txtAreaDetail'", TextView.class);
+    target.imgAreaDetail = Utils.findRequiredViewAsType(source, R.id.img_area_detail, "field 'imgAreaDetail'", ImageView.class);
+    target.layoutAreaDetail = Utils.findRequiredViewAsType(source, R.id.layout_area_detail, "field 'layoutAreaDetail'", LinearLayout.class);
+    target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txt_location, "field 'txtLocation'", EditText.class);
+    target.btnGetCoversLatLng = Utils.findRequiredViewAsType(source, R.id.btn_getCoversLatLng, "field 'btnGetCoversLatLng'", Button.class);
+    target.txtCompany = Utils.findRequiredViewAsType(source, R.id.txt_company, "field 'txtCompany'", TextView.class);
+    target.layoutCompany = Utils.findRequiredViewAsType(source, R.id.layout_company, "field 'layoutCompany'", LinearLayout.class);
+    target.txtEnvironment = Utils.findRequiredViewAsType(source, R.id.txt_environment, "field 'txtEnvironment'", TextView.class);
+    target.layoutEnvironment = Utils.findRequiredViewAsType(source, R.id.layout_environment, "field 'layoutEnvironment'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_add_pic1, "field 'imgAddPic1' and method 'ChoosePic'");
+    target.imgAddPic1 = Utils.castView(view, R.id.img_add_pic1, "field 'imgAddPic1'", ImageView.class);
+    imgAddPic1View = view;
+    // ChoosePic gets the clicked view, which is how it tells the three slots and the camera row
+    // apart.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ChoosePic(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_add_pic2, "field 'imgAddPic2' and method 'ChoosePic'");
+    target.imgAddPic2 = Utils.castView(view, R.id.img_add_pic2, "field 'imgAddPic2'", ImageView.class);
+    imgAddPic2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ChoosePic(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_add_pic3, "field 'imgAddPic3' and method 'ChoosePic'");
+    target.imgAddPic3 = Utils.castView(view, R.id.img_add_pic3, "field 'imgAddPic3'", ImageView.class);
+    imgAddPic3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ChoosePic(p0);
+      }
+    });
+    target.layoutPicture = Utils.findRequiredViewAsType(source, R.id.layout_picture, "field 'layoutPicture'", LinearLayout.class);
+    target.txtRemarks = Utils.findRequiredViewAsType(source, R.id.txt_remarks, "field 'txtRemarks'", EditText.class);
+    target.txtTips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'txtTips'", TextView.class);
+    target.btnUpload = Utils.findRequiredViewAsType(source, R.id.btn_upload, "field 'btnUpload'", Button.class);
+    target.txtInstallPos = Utils.findRequiredViewAsType(source, R.id.txt_install_pos, "field 'txtInstallPos'", EditText.class);
+    target.txtDeviceName = Utils.findRequiredViewAsType(source, R.id.txt_device_name, "field 'txtDeviceName'", EditText.class);
+    target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", EditText.class);
+    // The whole camera row shares ChoosePic with the picture slots.
+    view = Utils.findRequiredView(source, R.id.ll_camera, "field 'llCamera' and method 'ChoosePic'");
+    target.llCamera = Utils.castView(view, R.id.ll_camera, "field 'llCamera'", LinearLayout.class);
+    llCameraView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ChoosePic(p0);
+      }
+    });
+    target.txtCamera = Utils.findRequiredViewAsType(source, R.id.txt_camera, "field 'txtCamera'", TextView.class);
+  }
+
+  /**
+   * Main thread only, and at most once; overrides must call this. All bound fields on the activity
+   * are null afterwards.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReInstallLightActivity target = this.target;
+    // Because target is cleared right after this check, a second call throws rather than touching
+    // fields and views that are already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgLeftIcon = null;
+    target.txtLastMenu = null;
+    target.textTitle = null;
+    target.txtRightMenu = null;
+    target.txtDeviceId = null;
+    target.radio1 = null;
+    target.radio2 = null;
+    target.txtPoleId = null;
+    target.txtAssetNo = null;
+    target.txtAreaDetail = null;
+    target.imgAreaDetail = null;
+    target.layoutAreaDetail = null;
+    target.txtLocation = null;
+    target.btnGetCoversLatLng = null;
+    target.txtCompany = null;
+    target.layoutCompany = null;
+    target.txtEnvironment = null;
+    target.layoutEnvironment = null;
+    target.imgAddPic1 = null;
+    target.imgAddPic2 = null;
+    target.imgAddPic3 = null;
+    target.layoutPicture = null;
+    target.txtRemarks = null;
+    target.txtTips = null;
+    target.btnUpload = null;
+    target.txtInstallPos = null;
+    target.txtDeviceName = null;
+    target.mTxtPhone = null;
+    target.llCamera = null;
+    target.txtCamera = null;
+
+    // Clearing the listeners releases their hold on the activity and keeps a late click from
+    // reaching it once its fields are null.
+    imgLeftIconView.setOnClickListener(null);
+    imgLeftIconView = null;
+    txtLastMenuView.setOnClickListener(null);
+    txtLastMenuView = null;
+    imgAddPic1View.setOnClickListener(null);
+    imgAddPic1View = null;
+    imgAddPic2View.setOnClickListener(null);
+    imgAddPic2View = null;
+    imgAddPic3View.setOnClickListener(null);
+    imgAddPic3View = null;
+    llCameraView.setOnClickListener(null);
+    llCameraView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.garrora.universalthingssystem.ui.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.garrora.universalthingssystem.R;
+import com.garrora.universalthingssystem.http.entity.SingleAlarmListEntity;
+import com.garrora.universalthingssystem.utils.DeviceKindUtils;
+
+import java.util.List;
+
+public class SingleAlarmListAdapter extends BaseQuickAdapter<SingleAlarmListEntity.DataBean.ViewDataBean, BaseViewHolder> {
+
+
+    public SingleAlarmListAdapter(@Nullable List<SingleAlarmListEntity.DataBean.ViewDataBean> data) {
+        // This uses the same row layout as RealAlarmListAdapter, so the view ids bound below must
+        // exist in that layout.
+        super(R.layout.item_alarm_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SingleAlarmListEntity.DataBean.ViewDataBean item) {
+        // The device and its device type must be non-null for every item. The dispose text and
+        // icon come from DeviceKindUtils lookups on the state and type values.
+        helper.setText(R.id.tv_ID,item.getRecID())
+                .setText(R.id.tv_dispose, DeviceKindUtils.getDisposeStateByValue(item.getState()))
+                .setText(R.id.tv_number,item.getDevice().getAssetNo())
+                .setText(R.id.tv_alarm_state,item.getAlarmBizName())
+                .setText(R.id.tv_company,item.getDevice().getCoName())
+                .setText(R.id.tv_address,item.getDevice().getAddr())
+                .setText(R.id.tv_time,item.getStartTime())
+                .setText(R.id.tv_device,item.getDevice().getDeviceType().getName() + "告警")
+                .setText(R.id.tv_times,item.getValue())
+                .setImageResource(R.id.img_device, DeviceKindUtils.getDeviceIconByValue(item.getDevice().getDeviceType().getValue()));
+
+    }
+}

@@ -1,0 +1,74 @@
+package com.garrora.universalthingssystem.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garrora.universalthingssystem.R;
+
+/**
+ * Binds WorkNeedPointFragment's views and its cancel-search click, and unbind() undoes both
+ * exactly once.
+ */
+public class WorkNeedPointFragment_ViewBinding implements Unbinder {
+  private WorkNeedPointFragment target;
+
+  /**
+   * This is kept so unbind() can detach the click listener after the fragment's field has been
+   * cleared.
+   */
+  private View cancelSearchView;
+
+  @UiThread
+  public WorkNeedPointFragment_ViewBinding(WorkNeedPointFragment target, View source) {
+    this.target = target;
+
+    // Each findRequired call throws if the id is absent from source or has another type, and the
+    // quoted text names the field in that error.
+    target.tv_total_num = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tv_total_num'", TextView.class);
+    target.tv_today_new_num = Utils.findRequiredViewAsType(source, R.id.tv_today_new_num, "field 'tv_today_new_num'", TextView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_cancel_search, "field 'tv_cancel_search' and method 'MenuClick'");
+    target.tv_cancel_search = Utils.castView(view, R.id.tv_cancel_search, "field 'tv_cancel_search'", TextView.class);
+    cancelSearchView = view;
+    // Rapid repeat clicks are debounced before MenuClick runs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.MenuClick(p0);
+      }
+    });
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.srl_fresh = Utils.findRequiredViewAsType(source, R.id.srl_fresh, "field 'srl_fresh'", SwipeRefreshLayout.class);
+    target.tv_order_state = Utils.findRequiredViewAsType(source, R.id.tv_order_state, "field 'tv_order_state'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WorkNeedPointFragment target = this.target;
+    // A second unbind() fails here, because target is set to null just below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_total_num = null;
+    target.tv_today_new_num = null;
+    target.rv_list = null;
+    target.tv_cancel_search = null;
+    target.et_search = null;
+    target.srl_fresh = null;
+    target.tv_order_state = null;
+
+    cancelSearchView.setOnClickListener(null);
+    cancelSearchView = null;
+  }
+}
