@@ -160,9 +160,9 @@ public class AddCollectionUnitActivity extends BaseActivity implements HeartHist
             }
         });
         loadingDialog = new LoadingDialog(this, "正在加载设备原采集通道数据!");
-        // Under this key the caller passes a string map, handed unchanged to
+        // Under this key the caller passes the device's unit-ID map, handed unchanged to
         // getCollectionUnitList. The reload runs only when ReInstall is also true.
-        Map<String, String> deviceMaps = (Map<String, String>) getIntent().getSerializableExtra("COLLECTION_UNIT_ID");
+        Map<Integer, String> deviceMaps = (Map<Integer, String>) getIntent().getSerializableExtra("COLLECTION_UNIT_ID");
         if (deviceMaps != null && getIntent().getBooleanExtra("ReInstall", false)) {
             loadingDialog.show();
             mPresenter.getCollectionUnitList(deviceMaps);

@@ -144,7 +144,7 @@ public class AlarmOrderDetailActivity extends BaseActivity implements OrderDetai
         workHandlePresenter.onCreate();
         workHandlePresenter.attachView(this);
 
-        workGetAssignUserPresenter = new WorkGetAssignUserPresenter((WorkAssignUserView) this);
+        workGetAssignUserPresenter = new WorkGetAssignUserPresenter(this);
         workGetAssignUserPresenter.onCreate();
         workGetAssignUserPresenter.attachView((WorkAssignUserView) this);
     }

@@ -76,6 +76,8 @@ public class InstallBlueDoorActivity extends AppCompatActivity implements Instal
     TextView txtAreaDetail;
     @BindView(R.id.layout_area_detail)
     LinearLayout layoutAreaDetail;
+    @BindView(R.id.layout_picture)
+    LinearLayout layoutPicture;
     @BindView(R.id.txt_assetNo)
     EditText txtAssetNo;
     @BindView(R.id.iv_scan_btn)

@@ -506,7 +506,7 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
         btnGetLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent toInstall = new Intent(InstallCoverActivity.this, BlueToothInstallActivity.class);
+                Intent toInstall = new Intent(InstallCoverActivity.this, GetBlueDoorNoActivity.class);
                 startActivityForResult(toInstall, 1018);
             }
         });

@@ -527,7 +527,7 @@ public class ReInstallCoverActivity extends BaseActivity implements ReInstallVie
         btnGetLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ReInstallCoverActivity.this, BlueToothInstallActivity.class);
+                Intent intent = new Intent(ReInstallCoverActivity.this, GetBlueDoorNoActivity.class);
                 startActivityForResult(intent, 1018);
             }
         });

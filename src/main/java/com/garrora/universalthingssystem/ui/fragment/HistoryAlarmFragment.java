@@ -32,7 +32,7 @@ import com.garrora.universalthingssystem.http.entity.AlarmListBean;
 import com.garrora.universalthingssystem.http.entity.ListEntity;
 import com.garrora.universalthingssystem.http.presenter.AlarmPresenter;
 import com.garrora.universalthingssystem.http.view.AlarmView;
-import com.garrora.universalthingssystem.ui.activity.AlarmDetailActivity;
+import com.garrora.universalthingssystem.ui.activity.MessageAlarmDetailActivity;
 import com.garrora.universalthingssystem.ui.adapter.HistoryAlarmListAdapter;
 import com.garrora.universalthingssystem.utils.SPUtils;
 
@@ -184,9 +184,9 @@ public class HistoryAlarmFragment extends Fragment implements AlarmView {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), AlarmDetailActivity.class);
+                Intent intent = new Intent(getActivity(), MessageAlarmDetailActivity.class);
                 // The adapter was built on mData, so position indexes the tapped item.
-                intent.putExtra("alarm", (Serializable) mData.get(position));
+                intent.putExtra("recID", mData.get(position).getRecID());
                 startActivity(intent);
             }
         });

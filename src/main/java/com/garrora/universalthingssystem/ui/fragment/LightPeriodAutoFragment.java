@@ -537,7 +537,7 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
      * controls only shows a hint.
      */
     private void addPeriod() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         List<Integer> groupList = new ArrayList<>();
         for (int x = 0; x < mPeriodList.size(); x++) {
             if (mPeriodList.get(x).isSelect) {
@@ -575,7 +575,7 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
     }
 
     private void editPeriod() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         List<Integer> groupList = new ArrayList<>();
         for (int x = 0; x < mPeriodList.size(); x++) {
             if (mPeriodList.get(x).isSelect) {

@@ -32,7 +32,7 @@ import com.garrora.universalthingssystem.http.entity.AlarmListBean;
 import com.garrora.universalthingssystem.http.entity.ListEntity;
 import com.garrora.universalthingssystem.http.presenter.AlarmPresenter;
 import com.garrora.universalthingssystem.http.view.AlarmView;
-import com.garrora.universalthingssystem.ui.activity.AlarmDetailActivity;
+import com.garrora.universalthingssystem.ui.activity.MessageAlarmDetailActivity;
 import com.garrora.universalthingssystem.ui.adapter.RealAlarmListAdapter;
 import com.garrora.universalthingssystem.utils.SPUtils;
 
@@ -184,10 +184,10 @@ public class RealTimeAlarmFragment extends Fragment implements AlarmView{
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), AlarmDetailActivity.class);
+                Intent intent = new Intent(getActivity(), MessageAlarmDetailActivity.class);
                 // The click position indexes mData directly, since the adapter was built on that
                 // same list.
-                intent.putExtra("alarm", (Serializable) mData.get(position));
+                intent.putExtra("recID", mData.get(position).getRecID());
                 startActivity(intent);
             }
         });

@@ -606,7 +606,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         mGetAllEnumTypePresenter.getAllTypeEnumEntity(getEnumsParams);
     }
 
-    private void setDeviceNoItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.DevNosConfig> devNosConfig) {
+    private void setDeviceNoItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.DevNosConfigBean> devNosConfig) {
         if (devNosConfig != null) {
 
             for (int i = 0; i < devNosConfig.size(); i++) {
@@ -630,7 +630,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
 
     }
 
-    private void setDevPicItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.DevicePicsConfig> devicePicsConfig) {
+    private void setDevPicItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.DevicePicsConfigBean> devicePicsConfig) {
 
         if (devicePicsConfig != null) {
             // Two prefixes are built from the type value. The grid uses thumbnails, e.g. BASE_URL
@@ -674,7 +674,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
 
     }
 
-    private void setDevItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.PropertysConfig> propertysConfig, DeviceDetailDynamic data) {
+    private void setDevItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.PropertysConfigBean> propertysConfig, DeviceDetailDynamic data) {
         if (propertysConfig != null) {
             for (int i = 0; i < propertysConfig.size(); i++) {
                 View view = View.inflate(getContext(), R.layout.item_linear_container, null);
@@ -700,7 +700,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
     }
 
     //收集需要查询的枚举类型，枚举项在查询成功后再显示
-    private void setEnumItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.EnumsConfig> enumsConfig) {
+    private void setEnumItemData(List<DeviceDetailDynamic.DataBean.DeviceBean.DeviceTypeBean.EnumsConfigBean> enumsConfig) {
         if (enumsConfig != null) {
             // The previous parameter list is replaced, not extended.
             getEnumsParams = new ArrayList<>();

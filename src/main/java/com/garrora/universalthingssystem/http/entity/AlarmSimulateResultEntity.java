@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of total/alarm/simulationAlarm.
+ */
+public class AlarmSimulateResultEntity extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of total/user/editPassword.
+ */
+public class ChangePasswordEntity extends BaseBean {
+}

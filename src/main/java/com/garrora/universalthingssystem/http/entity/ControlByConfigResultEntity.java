@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of total/deviceCollectionUnit/controlByConfig.
+ */
+public class ControlByConfigResultEntity extends BaseBean {
+}

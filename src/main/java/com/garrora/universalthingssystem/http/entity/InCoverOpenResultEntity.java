@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of cover/inCoverLock/openLock.
+ */
+public class InCoverOpenResultEntity extends BaseBean {
+}

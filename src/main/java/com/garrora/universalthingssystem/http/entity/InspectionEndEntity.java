@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of total/inspectionOrder/end.
+ */
+public class InspectionEndEntity extends BaseBean {
+}

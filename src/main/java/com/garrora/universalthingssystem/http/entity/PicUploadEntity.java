@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of total/user/headPic; nothing in it is read.
+ */
+public class PicUploadEntity {
+}

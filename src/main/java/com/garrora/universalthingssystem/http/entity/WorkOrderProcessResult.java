@@ -1,0 +1,7 @@
+package com.garrora.universalthingssystem.http.entity;
+
+/**
+ * Response of total/order/processOrder.
+ */
+public class WorkOrderProcessResult extends BaseBean {
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's IAxisValueFormatter: the text of an axis label; not the real
+// library.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
