@@ -42,9 +42,51 @@ public class StandInServer {
     private HttpServer http;
 
     public StandInServer() {
-        InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json");
-        store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        store = new JsonObject();
+        seed("seed.json");
+        seed("seed-devices.json");
         AccountEndpoints.register(this);
+        MapEndpoints.register(this);
+        DeviceEndpoints.register(this);
+        InstallEndpoints.register(this);
+        LightEndpoints.register(this);
+        WorkEndpoints.register(this);
+        InspectionEndpoints.register(this);
+        LockEndpoints.register(this);
+    }
+
+    /** Adds the top-level entries of the data file standin/NAME to the store. */
+    public void seed(String name) {
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name);
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            store.add(e.getKey(), e.getValue());
+        }
+    }
+
+    public JsonArray devices() {
+        return store.getAsJsonArray("devices");
+    }
+
+    public JsonObject device(int deviceID) {
+        return find(devices(), "deviceID", deviceID);
+    }
+
+    /** One page of items in the app's paged form {pageCount, pageIndex, pageSize, total, viewData}; size 0 is all. */
+    public static JsonObject page(JsonArray items, int pageIndex, int pageSize) {
+        int size = pageSize <= 0 ? Math.max(items.size(), 1) : pageSize;
+        int index = Math.max(pageIndex, 1);
+        JsonArray view = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(items.size(), index * size); i++) {
+            view.add(items.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageCount", (items.size() + size - 1) / size);
+        page.addProperty("pageIndex", index);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", items.size());
+        page.add("viewData", view);
+        return page;
     }
 
     /** Starts a server on a free loopback port. */

@@ -13,6 +13,7 @@ import com.garrora.universalthingssystem.ui.activity.HostSettingActivity;
 import com.garrora.universalthingssystem.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -63,12 +64,17 @@ public final class AppTestSupport {
 
     /** Waits for the next activity that the app starts, checks its class, and starts it. */
     public static <T extends Activity> T next(Class<T> expected) {
+        return nextController(expected).get();
+    }
+
+    /** As next, returning the activity's controller to drive its lifecycle further. */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
         final ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return Robolectric.buildActivity(expected, started[0]).setup();
     }
 
     /** Signs in with the given user on a fresh LoginActivity and returns it. */
