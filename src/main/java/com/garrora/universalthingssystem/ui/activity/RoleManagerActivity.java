@@ -47,7 +47,7 @@ public class RoleManagerActivity extends BaseActivity{
 
     private void init(){
         textTitle.setText("权限管理");
-        txtUserName.setText(SPUtils.getString("userNick"));
+        txtUserName.setText(SPUtils.getString("useName"));
 
         areasBean = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
