@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -35,8 +36,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Points the app at the server through HostSettingActivity, as a user would. */
-    public static void pointAppAt(StandInServer server) {
+    /**
+     * Points the app at the server through HostSettingActivity, as a user would. As the first step
+     * of a test it also turns ButterKnife's click debouncing back on: a test that ends right after a
+     * click leaves it off, since the task that resets it dies with that test's looper.
+     */
+    public static void pointAppAt(StandInServer server) throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         HostSettingActivity host = Robolectric.buildActivity(HostSettingActivity.class).setup().get();
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
         ((EditText) host.findViewById(R.id.edt_hostIp)).setText("127.0.0.1");

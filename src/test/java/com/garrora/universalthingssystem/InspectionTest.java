@@ -67,7 +67,6 @@ public class InspectionTest {
 
     @Before
     public void startServer() throws Exception {
-        enableButterKnifeClicks();
         server = StandInServer.start();
         pointAppAt(server);
     }
@@ -184,16 +183,6 @@ public class InspectionTest {
         RecyclerView devices = detail.findViewById(R.id.rv_inspection_task_detail);
         waitFor(() -> size(devices) == 3);
         assertEquals("未巡检", text(row(devices, 0), R.id.tv_inspection_state));
-    }
-
-    /**
-     * ButterKnife's click debouncing is one static flag, set again by a post on the main looper; a test
-     * that ends right after a bound click (as SignInTest's can) leaves it off for the next test class.
-     */
-    private static void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Signs in, opens the drawer's inspection entry, and waits for the device markers. */

@@ -76,7 +76,7 @@ public class SignInTest {
     }
 
     @Test
-    public void seededUserSignsInAndMainOpens() {
+    public void seededUserSignsInAndMainOpens() throws Exception {
         pointAppAt(server);
         LoginActivity login = signIn("admin", "123456");
         next(MainActivity.class);
@@ -91,7 +91,7 @@ public class SignInTest {
     }
 
     @Test
-    public void wrongPasswordAndEmptyFieldsAreRefused() {
+    public void wrongPasswordAndEmptyFieldsAreRefused() throws Exception {
         pointAppAt(server);
         LoginActivity login = signIn("admin", "wrong");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -105,7 +105,7 @@ public class SignInTest {
     }
 
     @Test
-    public void serverAddressIsCheckedSavedAndUsed() {
+    public void serverAddressIsCheckedSavedAndUsed() throws Exception {
         HostSettingActivity host = Robolectric.buildActivity(HostSettingActivity.class).setup().get();
         ListView history = host.findViewById(R.id.list_ipAddress);
         assertEquals("the default entry is seeded", 1, history.getAdapter().getCount());
