@@ -77,7 +77,7 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
     /**
      * Page numbers start at 1. pageCount is the total from the last response and bounds load-more.
      */
-    private int mCurrentPage;
+    private int mCurrentPage = 1;
     private int pageCount;
     //是否为搜索调用
     private boolean isSearch;
