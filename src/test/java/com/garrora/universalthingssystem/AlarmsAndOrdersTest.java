@@ -94,16 +94,10 @@ public class AlarmsAndOrdersTest {
         ((Map<?, ?>) roots.get(null)).clear();
         Constant.FIEL_DOWNLOAD_PATH = Environment.getExternalStorageDirectory() + "/universalthingssystem/download/";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends
-        // right after a click leaves them off for the tests after it in this JVM.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
     public void stopServer() {
-        ShadowLooper.idleMainLooper();  // re-enables ButterKnife clicks for the tests after this one
         server.stop();
     }
 

@@ -41,10 +41,14 @@ public final class AppTestSupport {
      * of a test it also turns ButterKnife's click debouncing back on: a test that ends right after a
      * click leaves it off, since the task that resets it dies with that test's looper.
      */
-    public static void pointAppAt(StandInServer server) throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public static void pointAppAt(StandInServer server) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         HostSettingActivity host = Robolectric.buildActivity(HostSettingActivity.class).setup().get();
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
         ((EditText) host.findViewById(R.id.edt_hostIp)).setText("127.0.0.1");
