@@ -25,6 +25,7 @@ import com.garrora.universalthingssystem.http.entity.AlarmListBean;
 import com.garrora.universalthingssystem.http.entity.WorkOrderListBean;
 import com.garrora.universalthingssystem.ui.activity.AlarmActivity;
 import com.garrora.universalthingssystem.ui.activity.AlarmOrderDetailActivity;
+import com.garrora.universalthingssystem.ui.activity.InspectionOrderDetailActivity;
 import com.garrora.universalthingssystem.ui.activity.AudioRecorderActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
 import com.garrora.universalthingssystem.ui.activity.MessageAlarmDetailActivity;
@@ -263,6 +264,13 @@ public class AlarmsAndOrdersTest {
         assertEquals("image/jpeg", opened.getType());
         assertArrayEquals(Files.readAllBytes(new File("stubs/resources/standin/files/plain.png").toPath()),
                 Files.readAllBytes(new File(Constant.FIEL_DOWNLOAD_PATH, "order3_before.jpg").toPath()));
+
+        // an inspection order opens its inspection record
+        tapRow(all.getView().findViewById(R.id.rv_list), ids(all).indexOf(7));
+        InspectionOrderDetailActivity inspection = next(InspectionOrderDetailActivity.class);
+        waitFor(() -> "创业大道消防栓1".equals(text(inspection, R.id.tv_name)));
+        assertEquals("栓体漏水", text(inspection, R.id.tv_alarm_cause));
+        assertEquals("故障", text(inspection, R.id.tv_inspection_result));
     }
 
     @Test
