@@ -2,9 +2,12 @@ package com.garrora.universalthingssystem;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.universalthingssystem.ui.activity.HostSettingActivity;
 import com.garrora.universalthingssystem.ui.activity.LoginActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +30,8 @@ import standin.server.StandInServer;
 import static com.garrora.universalthingssystem.AppTestSupport.next;
 import static com.garrora.universalthingssystem.AppTestSupport.nextController;
 import static com.garrora.universalthingssystem.AppTestSupport.screenshot;
+import static com.garrora.universalthingssystem.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the stand-in server on a free loopback port, then the app from its
@@ -67,6 +73,12 @@ public class AppStart {
             ((EditText) login.findViewById(R.id.et_password)).setText("123456");
             login.findViewById(R.id.tv_login_in).performClick();
             MainActivity main = next(MainActivity.class);
+            // the user allows the location prompt; its first fix loads the device list
+            ShadowActivity.PermissionsRequest prompt = shadowOf(main).getLastRequestedPermission();
+            main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            RecyclerView list = main.findViewById(R.id.rv_device_list);
+            waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             screenshot(main, "4-MainActivity");
         } finally {

@@ -42,6 +42,7 @@ public class MessageListItem {
 
             private String content;
             private String createTime;
+            private String recID;
 
             public String getContent() {
                 return content;
@@ -57,6 +58,10 @@ public class MessageListItem {
 
             public void setCreateTime(String createTime) {
                 this.createTime = createTime;
+            }
+
+            public String getRecID() {
+                return recID;
             }
         }
     }

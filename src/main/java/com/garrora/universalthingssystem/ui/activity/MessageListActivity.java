@@ -1,5 +1,6 @@
 package com.garrora.universalthingssystem.ui.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -153,6 +154,18 @@ public class MessageListActivity extends BaseActivity implements MessageMainView
 	private void initAdapter() {
 		rAdapter = new MessageListAdapter(viewDataBeans, msgType);
 		rAdapter.setEmptyView(emtyView);
+		// An alarm message's row opens the alarm record it is about.
+		rAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+			@Override
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+				if ("alarm".equals(msgType)) {
+					Intent intent = new Intent(MessageListActivity.this, MessageAlarmDetailActivity.class);
+					intent.putExtra("recID", viewDataBeans.get(position).getRecID());
+					intent.putExtra("msgType", msgType);
+					startActivity(intent);
+				}
+			}
+		});
 		// With false, the item animation plays every time an item appears, not only the first
 		// time.
 		rAdapter.isFirstOnly(false);
