@@ -170,6 +170,9 @@ public class AccountSettingsTest {
 
         // the next sign-in shows the new picture from the server in the drawer
         main.finish();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the gallery and crop intents, answered above
+        }
         signedIn("admin", "123456");
         String name = SPUtils.getString("headPicName");
         assertTrue(name.startsWith("head1_"));

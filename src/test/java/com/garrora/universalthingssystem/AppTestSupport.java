@@ -84,7 +84,7 @@ public final class AppTestSupport {
         final ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        assertNotNull(String.valueOf(started[0]), started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup();
     }
