@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -76,10 +75,6 @@ public class LocksTest {
 
     @Before
     public void start() throws Exception {
-        // a test that ends right after a ButterKnife click leaves its static click guard shut (SignInTest's last one does)
-        Field guard = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
         server = StandInServer.start();
         // the phone's Bluetooth is on and the user has let the app locate the phone
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
