@@ -81,8 +81,11 @@ final class AccountEndpoints {
         });
     }
 
-    /** A stored file by name, or null (404) when the store has none of that name. */
+    /** A stored or uploaded file by name, or null (404) when the store has none of that name. */
     static byte[] file(StandInServer s, String name) {
+        if (s.uploads().containsKey(name)) {
+            return s.uploads().get(name);
+        }
         JsonObject files = s.store().getAsJsonObject("files");
         if (!files.has(name)) {
             return null;

@@ -38,6 +38,7 @@ public class StandInServer {
     /** Endpoints that answer without a loginToken (sign-in and file downloads). */
     private final Map<String, Boolean> open = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonObject store;
     private HttpServer http;
 
@@ -110,6 +111,11 @@ public class StandInServer {
 
     public JsonObject store() {
         return store;
+    }
+
+    /** Files uploaded while the server runs, by the name they are served under (AccountEndpoints.file). */
+    public Map<String, byte[]> uploads() {
+        return uploads;
     }
 
     public void on(String path, Endpoint endpoint) {

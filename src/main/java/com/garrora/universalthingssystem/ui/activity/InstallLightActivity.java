@@ -710,9 +710,11 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
             unWriteString = unWriteString + "安装位置" + " ";
             i ++;
         }
-        // This check adds a name to the message but does not increase the count.
-        if(!radio1.isChecked() && !radio2.isChecked())
+        // A missing serial is counted like the other fields (initParams needs content.serial).
+        if(!radio1.isChecked() && !radio2.isChecked()) {
             unWriteString = unWriteString + "设备序号" + " ";
+            i ++;
+        }
         if((selectedPhotos[0].equals("") || selectedPhotos[0] == null)){
             unWriteString = unWriteString + "灯杆图" + " ";
             i ++;

@@ -1,0 +1,266 @@
+package com.garrora.universalthingssystem;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
+import com.garrora.universalthingssystem.ui.activity.AreaChooseActivity;
+import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
+import com.garrora.universalthingssystem.ui.activity.ChooseLocationActivity;
+import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
+import com.garrora.universalthingssystem.ui.activity.MainActivity;
+import com.garrora.universalthingssystem.ui.activity.QRCodeScanActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
+
+import static com.garrora.universalthingssystem.AppTestSupport.next;
+import static com.garrora.universalthingssystem.AppTestSupport.pointAppAt;
+import static com.garrora.universalthingssystem.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 36 (install a device) and 19 (re-install it), with the sub-screens the forms share. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        pointAppAt(server);
+        // the phone has a camera app and storage, and the user allows both
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        frame();
+        server.stop();
+    }
+
+    @Test
+    public void scannedHydrantIsInstalledAndListed() throws Exception {
+        server.devices().addAll(server.store().getAsJsonArray("cameras"));
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        main.findViewById(R.id.linearLayout).performClick();
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        assertTrue(CaptureFragment.deliverScan("14000000,00000010"));
+        returnTo(main, scan);
+        InstallHydrantActivity form = next(InstallHydrantActivity.class);
+        assertEquals("1400000000000010", text(form, R.id.txt_coverNo));
+
+        type(form, R.id.txt_assetNo, "1400000010");
+        type(form, R.id.txt_install_pos, "科技路10号路口");
+        form.findViewById(R.id.layout_hydrantType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("地上式", text(form, R.id.txt_hydrantType));
+
+        form.findViewById(R.id.layout_hydrant_area_detail).performClick();
+        AreaChooseActivity areas = next(AreaChooseActivity.class);
+        waitFor(() -> withText(areas.findViewById(R.id.ll_contentView), "高新区") != null);
+        clickable(withText(areas.findViewById(R.id.ll_contentView), "高新区")).performClick();
+        areas.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(form, areas);
+
+        form.findViewById(R.id.layout_hydrant_manager).performClick();
+        CompanyTreeActivity companies = next(CompanyTreeActivity.class);
+        waitFor(() -> withText(companies.findViewById(R.id.ll_contentView), "示范物联公司") != null);
+        clickable(withText(companies.findViewById(R.id.ll_contentView), "示范物联公司")).performClick();
+        companies.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(form, companies);
+
+        form.findViewById(R.id.ll_getLocation).performClick();
+        ChooseLocationActivity location = next(ChooseLocationActivity.class);
+        waitFor(() -> !text(location, R.id.txt_address).isEmpty());
+        location.findViewById(R.id.txt_confirm).performClick();
+        returnTo(form, location);
+
+        form.findViewById(R.id.ll_camera).performClick();
+        CameraSelectActivity cameras = next(CameraSelectActivity.class);
+        RecyclerView cameraList = cameras.findViewById(R.id.rv_camera_list);
+        waitFor(() -> cameraList.getAdapter().getItemCount() == 2);
+        tap(cameraList, 1);
+        returnTo(form, cameras);
+        assertEquals("1300000202", text(form, R.id.txt_camera));
+
+        for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic4, R.id.img_add_pic5}) {
+            form.findViewById(slot).performClick();
+            takePhoto(form);
+        }
+        form.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请确保所有必填字段均已填写，有以下1个必填字段没有填写: 设备名称", ShadowToast.getTextOfLatestToast());
+        frame();
+        type(form, R.id.txt_device_name, "科技路消防栓10");
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("设备报装成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject device = device("1400000010");
+        assertEquals("科技路消防栓10", device.get("deviceName").getAsString());
+        assertEquals("ground", device.get("firehydrantType").getAsString());
+        assertEquals("1", device.getAsJsonObject("area").get("areaID").getAsString());
+        assertEquals(102, device.get("videoID").getAsInt());
+        // installSuccess reloads the map's list, which now has the device
+        waitFor(() -> assets(main).contains("1400000010"));
+    }
+
+    @Test
+    public void eachCodePrefixOpensItsFormAndOthersGoToTheTypeChoice() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        String[][] routes = {{"1200", "InstallLightActivity"}, {"1100", "InstallCoverActivity"},
+                {"1101", "InstallNormalActivity"}, {"1400", "InstallHydrantActivity"}, {"1700", "InstallLightBoxActivity"},
+                {"1401", "InstallHydrantActivity"}, {"1801", "InstallBlueDoorActivity"}, {"1806", "InstallInCoverActivity"},
+                {"1102", "InstallCoverActivity"}, {"1900", "QRCodeScanActivity"}};
+        for (String[] route : routes) {
+            main.findViewById(R.id.linearLayout).performClick();
+            QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+            assertTrue(CaptureFragment.deliverScan(route[0] + "0000,00000001"));
+            returnTo(main, scan);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(route[0], "com.garrora.universalthingssystem.ui.activity." + route[1], started.getComponent().getClassName());
+            if (!route[1].startsWith("QR")) {
+                assertEquals(route[0] + "000000000001", started.getStringExtra("scanResultAlarmNo"));
+            }
+        }
+        assertEquals("该设备为非定制报装，请前往手动报装", ShadowToast.getTextOfLatestToast());
+        shadowOf(main).clearNextStartedActivities();
+
+        // the scanner's help, and its type choice for codes without a form of their own
+        main.findViewById(R.id.linearLayout).performClick();
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        scan.findViewById(R.id.txt_rightMenu).performClick();
+        next(InstallHelpActivity.class);
+        scan.findViewById(R.id.ll_write_by_hand).performClick();
+        frame();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_install), 7);
+        assertTrue(scan.isFinishing());
+        assertEquals("normal", next(InstallNormalActivity.class).getIntent().getStringExtra("deviceName"));
+    }
+
+    private JsonObject device(String assetNo) {
+        for (JsonElement e : server.devices()) {
+            if (assetNo.equals(e.getAsJsonObject().get("assetNo").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no device " + assetNo);
+    }
+
+    /** The camera app: writes a picture where the form asked, and returns. */
+    private static void takePhoto(Activity form) throws Exception {
+        Intent capture = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        // the app's FileProvider shares external storage as "external"
+        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external/", ""));
+        try (OutputStream os = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        frame();
+    }
+
+    private static List<String> assets(MainActivity main) {
+        List<String> assets = new ArrayList<>();
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        for (Object device : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assets.add(((DeviceListEntity.DataBean.ViewDataBean) device).getAssetNo());
+        }
+        return assets;
+    }
+
+    /** Hands the result of a finished screen to the one that started it for a result. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        frame();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frame();
+    }
+
+    private static void frame() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+}
