@@ -2,10 +2,11 @@
 // the company tree, the enum lists of the install forms and the cameras a form may link.
 // total/device/add and total/device/edit take the forms' multipart fields: plain fields are stored
 // on the device as sent, "a.b" into the device's object a (area.areaID and deviceType.value name
-// the store's area and type), "a[b]" into its map a, and a file part "a.bPic" is kept under a new
-// name that a.b then holds ("devicePicsPic.bPic" goes to devicePics.b); the server serves it by that
-// name (StandInServer.uploads). The device is stored in the device-list shape, so the map list and
-// the detail show it. Data: standin/seed-install.json ("cameras", the video devices, are linked by
+// the store's area and type), "a[b]" into its map a ("channels[unit]", the unit's channel numbers
+// joined by commas, as a list), and a file part "a.bPic" is kept under a new name that a.b then
+// holds ("devicePicsPic.bPic" goes to devicePics.b); the server serves it by that name
+// (StandInServer.uploads). The device is stored in the device-list shape, so the map list and the
+// detail show it. Data: standin/seed-install.json ("cameras", the video devices, are linked by
 // their deviceID and stay out of the shared device list, whose counts other tests check; a test
 // adds them to it).
 package standin.server;
@@ -140,7 +141,15 @@ final class InstallEndpoints {
                     || key.equals("area.areaID") || key.equals("deviceType.value")) {
                 continue;
             }
-            if (key.contains("[") && key.endsWith("]")) {
+            if (key.startsWith("channels[") && key.endsWith("]")) {
+                JsonArray channelNos = new JsonArray();
+                for (String channelNo : p.getValue().split(",")) {
+                    if (!channelNo.isEmpty()) {
+                        channelNos.add(channelNo);
+                    }
+                }
+                object(device, "channels").add(key.substring(9, key.length() - 1), channelNos);
+            } else if (key.contains("[") && key.endsWith("]")) {
                 object(device, key.substring(0, key.indexOf('['))).addProperty(key.substring(key.indexOf('[') + 1, key.length() - 1), p.getValue());
             } else if (key.contains(".")) {
                 object(device, key.substring(0, key.indexOf('.'))).addProperty(key.substring(key.indexOf('.') + 1), p.getValue());

@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
 import com.garrora.universalthingssystem.ui.activity.AreaChooseActivity;
+import com.garrora.universalthingssystem.ui.activity.AddCollectionUnitActivity;
+import com.garrora.universalthingssystem.ui.activity.ChooseChannelActivity;
+import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
+import com.garrora.universalthingssystem.ui.activity.FindCollectionUnitActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
 import com.garrora.universalthingssystem.ui.activity.ChooseLocationActivity;
 import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
@@ -44,8 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -96,7 +107,7 @@ public class InstallTest {
         form.findViewById(R.id.layout_hydrantType).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertEquals("地上式", text(form, R.id.txt_hydrantType));
+        assertEquals("地上消防栓", text(form, R.id.txt_hydrantType));
 
         form.findViewById(R.id.layout_hydrant_area_detail).performClick();
         AreaChooseActivity areas = next(AreaChooseActivity.class);
@@ -143,8 +154,61 @@ public class InstallTest {
         assertEquals("ground", device.get("firehydrantType").getAsString());
         assertEquals("1", device.getAsJsonObject("area").get("areaID").getAsString());
         assertEquals(102, device.get("videoID").getAsInt());
-        // installSuccess reloads the map's list, which now has the device
+        // installSuccess reloads the map's list, which now has the device; its detail shows it with its photos
         waitFor(() -> assets(main).contains("1400000010"));
+        Fragment tab = openDetail(main, "1400000010").getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), "科技路消防栓10") != null);
+        String photo = device.getAsJsonObject("firehydrantPic").get("panorama").getAsString();
+        try (InputStream in = new URL(server.baseUrl() + "total/firehydrant/thumbnail/" + photo).openStream()) {
+            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
+    }
+
+    @Test
+    public void normalDeviceIsReInstalledFromItsDetailUnderItsOwnID() {
+        int devices = server.devices().size();
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        DeviceDetailsActivity detail = openDetail(main, "1101000009");
+        Fragment tab = detail.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), "1101000009") != null);
+        tab.getView().findViewById(R.id.btn_device_reset).performClick();
+        ReInstallNormalActivity form = next(ReInstallNormalActivity.class);
+        assertEquals("1101000009", text(form, R.id.txt_assetNo));
+        waitFor(() -> text(form, R.id.txt_collectionUnitID).equals("通用采集器1,"));
+        type(form, R.id.txt_device_name, "科技路通用设备9号");
+
+        // a second collection unit of type 通用采集器, with its channel
+        form.findViewById(R.id.layout_collectionUnitID).performClick();
+        AddCollectionUnitActivity units = next(AddCollectionUnitActivity.class);
+        units.findViewById(R.id.tl_addUnit).performClick();
+        FindCollectionUnitActivity find = next(FindCollectionUnitActivity.class);
+        find.findViewById(R.id.rl_device_bar).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(types.findViewById(R.id.rv_device_type_list), 1);
+        types.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView found = find.findViewById(R.id.rv_content);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        tap(found, 1);
+        ChooseChannelActivity channels = next(ChooseChannelActivity.class);
+        RecyclerView channelList = channels.findViewById(R.id.rv_content);
+        waitFor(() -> channelList.getAdapter().getItemCount() == 1);
+        channels.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(find, channels);
+        returnTo(units, find);
+        units.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(form, units);
+        assertEquals("通用采集器1,通用采集器2,", text(form, R.id.txt_collectionUnitID));
+
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("设备重装成功", ShadowToast.getTextOfLatestToast());
+        returnTo(detail, form);
+        waitFor(() -> withText(tab.getView(), "科技路通用设备9号") != null);
+        JsonObject device = server.device(9);
+        assertEquals("科技路通用设备9号", device.get("deviceName").getAsString());
+        assertEquals(new HashSet<>(Arrays.asList("2", "5")), device.getAsJsonObject("collectionUnitID").keySet());
+        assertEquals("[\"smoke\"]", device.getAsJsonObject("channels").get("5").toString());
+        assertEquals("re-installed, not added", devices, server.devices().size());
     }
 
     @Test
@@ -178,6 +242,16 @@ public class InstallTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_install), 7);
         assertTrue(scan.isFinishing());
         assertEquals("normal", next(InstallNormalActivity.class).getIntent().getStringExtra("deviceName"));
+    }
+
+    /** Taps the device's row in the map's list, then the card's detail bar. */
+    private static DeviceDetailsActivity openDetail(MainActivity main, String assetNo) {
+        RecyclerView rows = main.findViewById(R.id.rv_device_list);
+        int position = assets(main).indexOf(assetNo);
+        rows.scrollToPosition(position);
+        tap(rows, position);
+        main.findViewById(R.id.ll_check_detail).performClick();
+        return next(DeviceDetailsActivity.class);
     }
 
     private JsonObject device(String assetNo) {
