@@ -30,16 +30,18 @@ public class Request {
     /** The path without the leading "/". */
     public String path;
     public final Map<String, String> params = new HashMap<>();
+    /** Every value of each form or query name, in order (a form may repeat a name; params keeps the last). */
+    public final Map<String, List<String>> values = new HashMap<>();
     public final List<Part> files = new ArrayList<>();
 
     static Request read(HttpExchange exchange) throws IOException {
         Request r = new Request();
         r.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        parseForm(exchange.getRequestURI().getRawQuery(), r.params);
+        r.parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = StandInServer.readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), r.params);
+            r.parseForm(new String(body, StandardCharsets.UTF_8));
         } else if (type != null && type.startsWith("multipart/")) {
             r.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
         } else if (body.length > 0) {
@@ -65,7 +67,12 @@ public class Request {
         return (int) Double.parseDouble(v);
     }
 
-    private static void parseForm(String form, Map<String, String> into) {
+    /** All values sent under the name (none: an empty list). */
+    public List<String> getAll(String name) {
+        return values.containsKey(name) ? values.get(name) : new ArrayList<String>();
+    }
+
+    private void parseForm(String form) {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -73,7 +80,7 @@ public class Request {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
     }
 
@@ -96,9 +103,17 @@ public class Request {
             if (fileName != null) {
                 files.add(new Part(name, fileName, bytes));
             } else if (name != null) {
-                params.put(name, new String(bytes, StandardCharsets.UTF_8));
+                put(name, new String(bytes, StandardCharsets.UTF_8));
             }
         }
+    }
+
+    private void put(String name, String value) {
+        params.put(name, value);
+        if (!values.containsKey(name)) {
+            values.put(name, new ArrayList<String>());
+        }
+        values.get(name).add(value);
     }
 
     private static String attribute(String headers, String name) {
