@@ -175,23 +175,28 @@ final class InstallEndpoints {
         }
         JsonObject company = StandInServer.find(store.getAsJsonArray("companies"), "coID", text(device, "coID"));
         device.addProperty("coName", company == null ? "" : text(company, "coName"));
-        JsonObject typeBean = new JsonObject();
-        for (String key : new String[]{"name", "value", "type", "ID"}) {
-            if (deviceType.has(key)) {
-                typeBean.add(key, deviceType.get(key));
+        // a type or area that stays keeps the device's own (with the fields other modules gave it)
+        if (!type.equals(text(object(device, "deviceType"), "value"))) {
+            JsonObject typeBean = new JsonObject();
+            for (String key : new String[]{"name", "value", "type", "ID"}) {
+                if (deviceType.has(key)) {
+                    typeBean.add(key, deviceType.get(key));
+                }
             }
+            device.add("deviceType", typeBean);
         }
-        device.add("deviceType", typeBean);
-        JsonObject areaBean = new JsonObject();
-        areaBean.addProperty("areaID", text(area, "areaID"));
-        areaBean.addProperty("areaName", text(area, "areaName"));
-        areaBean.addProperty("parentID", text(area, "parentID"));
-        device.add("area", areaBean);
-        String path = text(area, "areaName");
-        for (JsonObject a = area; (a = StandInServer.find(store.getAsJsonArray("areas"), "areaID", text(a, "parentID"))) != null; ) {
-            path = text(a, "areaName") + "/" + path;
+        if (!text(area, "areaID").equals(text(object(device, "area"), "areaID"))) {
+            JsonObject areaBean = new JsonObject();
+            areaBean.addProperty("areaID", text(area, "areaID"));
+            areaBean.addProperty("areaName", text(area, "areaName"));
+            areaBean.addProperty("parentID", text(area, "parentID"));
+            device.add("area", areaBean);
+            String path = text(area, "areaName");
+            for (JsonObject a = area; (a = StandInServer.find(store.getAsJsonArray("areas"), "areaID", text(a, "parentID"))) != null; ) {
+                path = text(a, "areaName") + "/" + path;
+            }
+            device.addProperty("path", path);
         }
-        device.addProperty("path", path);
         device.addProperty("updateTime", now());
         return null;
     }

@@ -34,7 +34,6 @@ import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
 import com.garrora.universalthingssystem.ui.activity.QRCodeScanActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -110,18 +109,9 @@ public class InstallTest {
         assertEquals("地上消防栓", text(form, R.id.txt_hydrantType));
 
         form.findViewById(R.id.layout_hydrant_area_detail).performClick();
-        AreaChooseActivity areas = next(AreaChooseActivity.class);
-        waitFor(() -> withText(areas.findViewById(R.id.ll_contentView), "高新区") != null);
-        clickable(withText(areas.findViewById(R.id.ll_contentView), "高新区")).performClick();
-        areas.findViewById(R.id.txt_rightMenu).performClick();
-        returnTo(form, areas);
-
+        returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
         form.findViewById(R.id.layout_hydrant_manager).performClick();
-        CompanyTreeActivity companies = next(CompanyTreeActivity.class);
-        waitFor(() -> withText(companies.findViewById(R.id.ll_contentView), "示范物联公司") != null);
-        clickable(withText(companies.findViewById(R.id.ll_contentView), "示范物联公司")).performClick();
-        companies.findViewById(R.id.txt_rightMenu).performClick();
-        returnTo(form, companies);
+        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
 
         form.findViewById(R.id.ll_getLocation).performClick();
         ChooseLocationActivity location = next(ChooseLocationActivity.class);
@@ -149,7 +139,8 @@ public class InstallTest {
         waitFor(form::isFinishing);
         assertEquals("设备报装成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject device = device("1400000010");
+        JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
+        assertEquals("1400000010", device.get("assetNo").getAsString());
         assertEquals("科技路消防栓10", device.get("deviceName").getAsString());
         assertEquals("ground", device.get("firehydrantType").getAsString());
         assertEquals("1", device.getAsJsonObject("area").get("areaID").getAsString());
@@ -254,15 +245,6 @@ public class InstallTest {
         return next(DeviceDetailsActivity.class);
     }
 
-    private JsonObject device(String assetNo) {
-        for (JsonElement e : server.devices()) {
-            if (assetNo.equals(e.getAsJsonObject().get("assetNo").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no device " + assetNo);
-    }
-
     /** The camera app: writes a picture where the form asked, and returns. */
     private static void takePhoto(Activity form) throws Exception {
         Intent capture = shadowOf(form).getNextStartedActivity();
@@ -316,11 +298,16 @@ public class InstallTest {
         return null;
     }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+    /** Taps the node of the area or company tree, then 确定. */
+    private static Activity chooseInTree(Activity tree, String name) {
+        waitFor(() -> withText(tree.findViewById(R.id.ll_contentView), name) != null);
+        View node = withText(tree.findViewById(R.id.ll_contentView), name);
+        while (!node.hasOnClickListeners()) {
+            node = (View) node.getParent();
         }
-        return view;
+        node.performClick();
+        tree.findViewById(R.id.txt_rightMenu).performClick();
+        return tree;
     }
 
     private static void tap(RecyclerView list, int position) {
