@@ -184,7 +184,7 @@ final class MapEndpoints {
     }
 
     /** The user's areas (seed: areaIDs) and the areas under them. */
-    private static Set<String> visibleAreas(StandInServer s, JsonObject user) {
+    static Set<String> visibleAreas(StandInServer s, JsonObject user) {
         Set<String> ids = new HashSet<>();
         for (JsonElement id : user.getAsJsonArray("areaIDs")) {
             ids.addAll(subtree(s, id.getAsString()));

@@ -1014,7 +1014,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                 // seconds and is otherwise dropped. mCurrentDeviceIndex has to be a valid index
                 // into this response.
                 if (isLoadLightSwitchState) {
-                    if (deviceListEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen) {
+                    {
                         if(deviceListEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
                             loadLightSwitchState();
                             return;
