@@ -229,7 +229,8 @@ public class StreetLightsTest {
         names.findViewById(R.id.iv_cancel).performClick();
         waitFor(() -> "单灯深夜".equals(text(row(strategies, 0).findViewById(R.id.tv_period_name))));
         auto.findViewById(R.id.btn_upload_street).performClick();
-        waitFor(() -> strategy("单灯深夜") != null);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, strategy("单灯深夜").get("ID").getAsInt());
 
         auto.findViewById(R.id.iv_select_period).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
