@@ -207,7 +207,7 @@ public class AlarmsAndOrdersTest {
         positive();
         waitFor(() -> ids(confirm).equals(asList(3)));
         waitFor(() -> "1".equals(text(confirm, R.id.tv_total_num)));
-        assertEquals(asList(9, 6, 2), ids(deal));
+        waitFor(() -> ids(deal).equals(asList(9, 6, 2)));
 
         JsonObject record = order(1).getAsJsonObject("record");
         assertEquals("repairDevice", record.get("dealResult").getAsString());

@@ -203,14 +203,12 @@ public class HomeTest {
         MainActivity main = signInToMap();
         View strip = main.findViewById(R.id.rv_device_list_horizontal);
         push("编号9999999999设备发生井盖开启告警");
-        waitFor(() -> assets(main).size() == 9);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settleAlarm(main);
         assertEquals("unknown device: reloaded, nothing shown", 9, assets(main).size());
         assertEquals(View.GONE, strip.getVisibility());
 
         push("编号1700000006设备发生光交箱门开告警");
-        waitFor(() -> assets(main).size() == 9);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settleAlarm(main);
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(new LatLng(30.2728, 120.1572), map(main).getMap().getMapStatus().target);
     }
@@ -400,5 +398,19 @@ public class HomeTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the clock until a pushed alarm's reload and its delayed focus step are done. */
+    private static void settleAlarm(MainActivity main) {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            try {
+                java.lang.reflect.Field refreshing = MainActivity.class.getDeclaredField("isRefreshAlarm");
+                refreshing.setAccessible(true);
+                return !refreshing.getBoolean(main);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

@@ -96,9 +96,11 @@ public class StreetLightsTest {
         main.findViewById(R.id.tv_light_open).performClick();
         confirm();
         waitFor(() -> on(5));
-        // the card polls the list five seconds later and follows the state it reports
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        waitFor(() -> card(main, 5).isSwitchState());
+        // the card polls the list five seconds after the answer and follows the state it reports
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return card(main, 5).isSwitchState();
+        });
         assertEquals(9, cards(main).size());
         main.findViewById(R.id.ll_light_switch).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
