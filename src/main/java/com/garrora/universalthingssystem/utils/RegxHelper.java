@@ -7,10 +7,10 @@ import java.util.regex.Pattern;
  */
 public class RegxHelper {
 
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}(,1[3-9]\\d{9})*$");
 
     /**
-     * 手机号码格式
+     * 手机号码格式：一个或多个以英文逗号分隔的手机号（设备详情按逗号拆分联系电话）
      */
     public static boolean regxPhone(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
