@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -62,6 +63,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import standin.server.StandInServer;
@@ -335,12 +337,16 @@ public class DeviceDetailTest {
         return openDetail(signInToMap("admin", "123456"), assetNo);
     }
 
-    /** Taps the device's row in the map's list, then the card's detail bar. */
-    private static DeviceDetailsActivity openDetail(MainActivity main, String assetNo) {
+    /**
+     * Taps the device's row in the map's list, then the card's detail bar. The time a user takes
+     * passes first, so the list's gesture detector does not take the tap for the second half of a
+     * double tap with the last one.
+     */
+    static DeviceDetailsActivity openDetail(MainActivity main, String assetNo) {
         RecyclerView rows = main.findViewById(R.id.rv_device_list);
         int position = assets(main).indexOf(assetNo);
         rows.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout(), TimeUnit.MILLISECONDS);
         View row = rows.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
@@ -363,7 +369,7 @@ public class DeviceDetailTest {
     }
 
     /** The device tab's fragment (tab 0). */
-    private static Fragment device(DeviceDetailsActivity detail) {
+    static Fragment device(DeviceDetailsActivity detail) {
         return detail.getSupportFragmentManager().getFragments().get(0);
     }
 

@@ -15,16 +15,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garrora.universalthingssystem.http.entity.BleOpenLockEntity;
-import com.garrora.universalthingssystem.http.entity.InCoverOpenResultEntity;
-import com.garrora.universalthingssystem.http.entity.UploadLockRecordEntity;
-import com.garrora.universalthingssystem.http.presenter.BleOpenPresenter;
-import com.garrora.universalthingssystem.http.presenter.InCoverOpenLockPresenter;
-import com.garrora.universalthingssystem.http.view.BleOpenView;
-import com.garrora.universalthingssystem.http.view.InCoverOpenLockView;
 import com.garrora.universalthingssystem.ui.activity.BleDoorOpenLockActivity;
 import com.garrora.universalthingssystem.ui.activity.BleOpenLockActivity;
 import com.garrora.universalthingssystem.ui.activity.BleOpenOutCoverKeyNoActivity;
+import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
 import com.garrora.universalthingssystem.ui.activity.GetBlueDoorNoActivity;
 import com.garrora.universalthingssystem.ui.activity.GetBlueOutCoverKeyNoActivity;
 import com.garrora.universalthingssystem.ui.activity.GetLockNoActivity;
@@ -175,47 +169,27 @@ public class LocksTest {
         assertEquals("连接超时", shadowOf(lockNo).getResultIntent().getStringExtra("errorMessage"));
     }
 
-    /** Job 31 from the presenters the detail tabs use (the detail screen's own data is not served here yet). */
+    /** Job 31: the in-cover lock's and the blue door's detail each open their lock from the platform. */
     @Test
     public void remoteOpenOfAnInCoverLockAndABlueDoor() {
-        signedIn();
-        Answers answers = new Answers();
-        InCoverOpenLockPresenter inCover = new InCoverOpenLockPresenter(RuntimeEnvironment.getApplication());
-        inCover.attachView(answers);
-        inCover.onCreate();
-        inCover.openInCoverLock("ZJNG180600000002");
-        assertEquals("开锁指令已下发", answers.next());
-        assertEquals("inCover", lastRecord().get("deviceType").getAsString());
-        inCover.openInCoverLock(null);
-        assertEquals("锁编号不存在", answers.next());
+        pointAppAt(server);
+        signIn("admin", "123456");
+        MainActivity main = next(MainActivity.class);
+        run(() -> ((RecyclerView) main.findViewById(R.id.rv_device_list)).getAdapter().getItemCount() == 9);
+        DeviceDetailsActivity inCover = DeviceDetailTest.openDetail(main, "1806000002");
+        View tab = DeviceDetailTest.device(inCover).getView();
+        run(() -> "00000002".equals(((TextView) tab.findViewById(R.id.item_in_cover_lock_no1)).getText().toString()));
+        tab.findViewById(R.id.btn_openlock).performClick();
+        run(() -> "开锁指令已下发".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ZJNG180600000002 inCover", lastRecord().get("lockNo").getAsString() + " " + lastRecord().get("deviceType").getAsString());
 
-        BleOpenPresenter door = new BleOpenPresenter(RuntimeEnvironment.getApplication());
-        door.attachView(answers);
-        door.onCreate();
-        door.bleDoorOpen("ZJMS180100000008", "passiveLock");
-        assertEquals("开锁指令已下发", answers.next());
-        assertEquals("passiveLock", lastRecord().get("lockType").getAsString());
-    }
-
-    /** What the in-cover and blue-door detail tabs are told, as their views. */
-    private static class Answers implements InCoverOpenLockView, BleOpenView {
-        private String answer;
-
-        String next() {
-            run(() -> answer != null);
-            String next = answer;
-            answer = null;
-            return next;
-        }
-
-        // a success, as the tab toasts it, or the failure text
-        @Override public void onOpenLockSuccess(InCoverOpenResultEntity entity) { answer = entity.getMsg(); }
-        @Override public void onOpenLockFailed(String error) { answer = error; }
-        @Override public void onOpenSuccess(BleOpenLockEntity entity) { answer = entity.getMsg(); }
-        @Override public void onOpenError() { answer = "error"; }
-        // not called on a remote open
-        @Override public void onUpdateRecordSuccess(UploadLockRecordEntity entity) { }
-        @Override public void onUpdateRecordError(String msg) { }
+        inCover.findViewById(R.id.imgLeftIcon).performClick();
+        DeviceDetailsActivity door = DeviceDetailTest.openDetail(main, "1801000008");
+        View doorTab = DeviceDetailTest.device(door).getView();
+        run(() -> "ZJMS1801".equals(((TextView) doorTab.findViewById(R.id.item_detail_alarm_no)).getText().toString()));
+        doorTab.findViewById(R.id.btn_remote_openlock).performClick();
+        run(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ZJMS180100000008 passiveLock", lastRecord().get("lockNo").getAsString() + " " + lastRecord().get("lockType").getAsString());
     }
 
     @Test

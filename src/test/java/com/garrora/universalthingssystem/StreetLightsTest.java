@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
@@ -21,7 +20,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garrora.universalthingssystem.http.entity.DeviceDetailLight;
 import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
 import com.garrora.universalthingssystem.http.entity.LightDeviceListBean;
 import com.garrora.universalthingssystem.ui.activity.LightPeriodActivity;
@@ -32,7 +30,6 @@ import com.garrora.universalthingssystem.ui.activity.LightsStreetActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
 import com.garrora.universalthingssystem.ui.activity.ResetPositionActivity;
 import com.garrora.universalthingssystem.ui.adapter.TimeControlAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -41,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,7 +162,7 @@ public class StreetLightsTest {
         shadowOf(period).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
         auto.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> strategy("周末") != null);
+        waitFor(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = strategy("周末").getAsJsonArray("periodControls").get(0).getAsJsonObject();
         assertEquals("1080-1320 80", saved.get("start") + "-" + saved.get("end") + " " + saved.get("lightGrade"));
         // reloaded newest first: the saved strategy and its period are selected, then sent to the street
@@ -174,13 +170,15 @@ public class StreetLightsTest {
         int id = strategy("周末").get("ID").getAsInt();
         waitFor(() -> times.getData().get(0).getPeriodControlStrategyID() == id);
         auto.findViewById(R.id.btn_upload_device).performClick();
-        waitFor(() -> "周末".equals(text(server.device(5), "strategyName")));
-        assertEquals("周末", text(server.device(4), "strategyName"));
+        waitFor(() -> "已下发控制".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("周末 周末", text(server.device(4), "strategyName") + " " + text(server.device(5), "strategyName"));
 
         View hand = tab(period, 1);
-        hand.findViewById(R.id.checkbox3).performClick();
+        hand.findViewById(R.id.checkbox4).performClick();
+        ShadowToast.reset();
         hand.findViewById(R.id.btn_upload).performClick();
-        waitFor(() -> on(4) && !on(5));
+        waitFor(() -> "已下发控制".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!on(4) && on(5));
         for (int i = 2; i <= 3; i++) {
             View mode = tab(period, i);
             mode.findViewById(R.id.btn_upload).performClick();
@@ -190,8 +188,8 @@ public class StreetLightsTest {
             mode.findViewById(R.id.edt_light_off).performClick();
             pickNumber();
             mode.findViewById(R.id.btn_upload).performClick();
-            String sent = i == 2 ? "setGradient" : "setMarqueeMode";
-            waitFor(() -> sent.equals(text(server.device(4), "lightMode")));
+            waitFor(() -> "已下发控制".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(i == 2 ? "setGradient" : "setMarqueeMode", text(server.device(4), "lightMode"));
             assertEquals(1, server.device(5).getAsJsonObject("lightModeData").get("lightTime").getAsInt());
         }
     }
@@ -214,10 +212,8 @@ public class StreetLightsTest {
 
     @Test
     public void singleLightStrategyRenamedThenRemovedFromTheList() {
-        HomeTest.signInToMap("admin", "123456");
-        // the Intent the light's detail builds for item_light_control (DetailLightFragment)
-        Intent intent = new Intent().putExtra("deviceDetail", detail(4));
-        ActivityController<LightPeriodActivity> screen = Robolectric.buildActivity(LightPeriodActivity.class, intent).setup();
+        lightDetail().findViewById(R.id.item_light_control).performClick();
+        ActivityController<LightPeriodActivity> screen = nextController(LightPeriodActivity.class);
         strategyScreens.add(screen);
         View auto = tab(screen.get(), 0);
         waitFor(() -> "(1/8)".equals(text(auto.findViewById(R.id.txt_mode_count))));
@@ -269,10 +265,8 @@ public class StreetLightsTest {
 
     @Test
     public void moveALightOnTheMap() {
-        HomeTest.signInToMap("admin", "123456");
-        // the Intent the light's detail builds for item_reset_position (DetailLightFragment)
-        Intent intent = new Intent().putExtra("deviceID", 4).putExtra("deviceDetail", detail(4));
-        ResetPositionActivity reset = Robolectric.buildActivity(ResetPositionActivity.class, intent).setup().get();
+        lightDetail().findViewById(R.id.item_reset_position).performClick();
+        ResetPositionActivity reset = next(ResetPositionActivity.class);
         MapView map = reset.findViewById(R.id.mapView_choose);
         waitFor(() -> markers(map).size() == 2);
         // pick light 5, then drag the map: the new place is the one under the centre
@@ -327,9 +321,12 @@ public class StreetLightsTest {
         return screen.get();
     }
 
-    /** The light's detail as total/device/detail answers it: {data: {device}}. */
-    private DeviceDetailLight detail(int deviceID) {
-        return new Gson().fromJson("{result: '200', data: {device: " + server.device(deviceID) + "}}", DeviceDetailLight.class);
+    /** Light 4's device tab, opened from the map's list as a user does, once its detail is shown. */
+    private static View lightDetail() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000004")).getView();
+        waitFor(() -> "1200000004".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        return tab;
     }
 
     private boolean on(int deviceID) {
