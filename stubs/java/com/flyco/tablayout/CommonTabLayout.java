@@ -18,19 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class CommonTabLayout extends LinearLayout {
+public class CommonTabLayout extends TabStrip {
 
     private static final int SELECTED_COLOR = Color.parseColor("#2394C8");
     private static final int UNSELECTED_COLOR = Color.parseColor("#888888");
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private int mCurrentTab;
-    private OnTabSelectListener mListener;
-    private FragmentChangeManager mFragmentChangeManager;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -42,7 +38,6 @@ public class CommonTabLayout extends LinearLayout {
 
     public CommonTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(HORIZONTAL);
     }
 
     /** One tab per entity, each showing fragments.get(i) in containerViewId of the activity. */
@@ -77,34 +72,8 @@ public class CommonTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
-    private void onTabClick(int position) {
-        if (position != mCurrentTab) {
-            setCurrentTab(position);
-            if (mListener != null) {
-                mListener.onTabSelect(position);
-            }
-        } else if (mListener != null) {
-            mListener.onTabReselect(position);
-        }
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        mCurrentTab = currentTab;
-        updateTabSelection();
-        if (mFragmentChangeManager != null) {
-            mFragmentChangeManager.setFragments(currentTab);
-        }
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
-    private void updateTabSelection() {
+    @Override
+    void updateTabSelection() {
         for (int i = 0; i < getChildCount(); i++) {
             LinearLayout tab = (LinearLayout) getChildAt(i);
             boolean selected = i == mCurrentTab;

@@ -13,21 +13,16 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class SegmentTabLayout extends LinearLayout {
+public class SegmentTabLayout extends TabStrip {
 
     private static final int INDICATOR_COLOR = Color.parseColor("#2394C8");
 
     private String[] mTitles = new String[0];
-    private int mCurrentTab;
-    private OnTabSelectListener mListener;
-    private FragmentChangeManager mFragmentChangeManager;
     private final float mRadius;
 
     public SegmentTabLayout(Context context) {
@@ -40,7 +35,6 @@ public class SegmentTabLayout extends LinearLayout {
 
     public SegmentTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(HORIZONTAL);
         mRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         GradientDrawable outline = new GradientDrawable();
         outline.setCornerRadius(mRadius);
@@ -73,34 +67,8 @@ public class SegmentTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
-    private void onTabClick(int position) {
-        if (position != mCurrentTab) {
-            setCurrentTab(position);
-            if (mListener != null) {
-                mListener.onTabSelect(position);
-            }
-        } else if (mListener != null) {
-            mListener.onTabReselect(position);
-        }
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        mCurrentTab = currentTab;
-        updateTabSelection();
-        if (mFragmentChangeManager != null) {
-            mFragmentChangeManager.setFragments(currentTab);
-        }
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
-    private void updateTabSelection() {
+    @Override
+    void updateTabSelection() {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == mCurrentTab;
