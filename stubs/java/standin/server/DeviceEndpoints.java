@@ -5,8 +5,7 @@
 // enable, delete) write the device and its operation log. Collection units, their channels and
 // heartbeat history, videos, commands, enum labels and the device pictures by name complete it.
 // Heartbeat times in the seed are seconds before the server starts. The seed's dynamic device
-// types and devices ("dynamicDeviceTypes", "dynamicDevices") stay out of the shared type and
-// device lists, whose counts other tests check; a test adds them to those lists.
+// types and devices ("dynamicDeviceTypes", "dynamicDevices") join the shared type and device lists.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +30,8 @@ final class DeviceEndpoints {
     static void register(final StandInServer s) {
         s.seed("seed-detail.json");
         JsonObject store = s.store();
+        store.getAsJsonArray("deviceTypes").addAll(store.getAsJsonArray("dynamicDeviceTypes"));
+        s.devices().addAll(store.getAsJsonArray("dynamicDevices"));
         for (Map.Entry<String, JsonElement> e : store.getAsJsonObject("deviceDetails").entrySet()) {
             JsonObject device = s.device(Integer.parseInt(e.getKey()));
             JsonObject extra = e.getValue().getAsJsonObject();
@@ -272,9 +273,7 @@ final class DeviceEndpoints {
         });
 
         // Device pictures by name under total/<type>/ and total/<type>/thumbnail/.
-        JsonArray types = store.getAsJsonArray("deviceTypes").deepCopy();
-        types.addAll(store.getAsJsonArray("dynamicDeviceTypes"));
-        for (JsonElement t : types) {
+        for (JsonElement t : store.getAsJsonArray("deviceTypes")) {
             final String prefix = "total/" + t.getAsJsonObject().get("value").getAsString() + "/";
             s.onOpen(prefix, r -> AccountEndpoints.file(s, r.path.substring(prefix.length()).replaceFirst("^thumbnail/", "")));
         }

@@ -7,8 +7,7 @@
 // holds ("devicePicsPic.bPic" goes to devicePics.b); the server serves it by that name
 // (StandInServer.uploads). The device is stored in the device-list shape, so the map list and the
 // detail show it. Data: standin/seed-install.json ("cameras", the video devices, are linked by
-// their deviceID and stay out of the shared device list, whose counts other tests check; a test
-// adds them to it).
+// their deviceID and join the shared device list).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +26,7 @@ final class InstallEndpoints {
     static void register(final StandInServer s) {
         s.seed("seed-install.json");
         JsonObject store = s.store();
+        s.devices().addAll(store.getAsJsonArray("cameras"));
         if (!store.has("enumMap")) {
             store.add("enumMap", new JsonObject());
         }

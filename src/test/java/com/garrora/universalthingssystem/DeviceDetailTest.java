@@ -89,9 +89,6 @@ public class DeviceDetailTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        // the seeded dynamic type (battery vehicles) and its device join the shared lists
-        server.store().getAsJsonArray("deviceTypes").addAll(server.store().getAsJsonArray("dynamicDeviceTypes"));
-        server.devices().addAll(server.store().getAsJsonArray("dynamicDevices"));
         pointAppAt(server);
     }
 
@@ -166,7 +163,7 @@ public class DeviceDetailTest {
 
         operate(detail, R.id.btn_device_dismantling, "是否删除设备？", "删除成功");
         assertTrue(detail.isFinishing());
-        waitFor(() -> assets(main).size() == 9 && !assets(main).contains("1100000001"));
+        waitFor(() -> assets(main).size() == 11 && !assets(main).contains("1100000001"));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class HomeTest {
     public void mapListTypesAndAreasCombine() {
         MainActivity main = signInToMap();
         assertNull("the silent update check and the counts raise nothing", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, markers(main).size());
+        assertEquals(12, markers(main).size());
         // a tapped marker centres the map and shows its device in the card strip
         Marker marker = markers(main).get(2);
         map(main).getMap().performMarkerClick(marker);
@@ -110,7 +110,7 @@ public class HomeTest {
         node(areas, "创业大道").performClick();
         areas.findViewById(R.id.txt_rightMenu).performClick();
         shadowOf(main).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
-        waitFor(() -> assets(main).equals(Arrays.asList("1400000003", "1700000006", "1801000008")));
+        waitFor(() -> assets(main).equals(Arrays.asList("1300000202", "1400000003", "1700000006", "1801000008")));
 
         main.findViewById(R.id.rl_device_selected).performClick();
         RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -118,7 +118,7 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         List<DeviceTypeEntity> counts = adapterData(types);
         assertEquals("全部", counts.get(0).getName());
-        assertEquals(9, counts.get(0).getCount());
+        assertEquals(10, counts.get(0).getCount());
         assertEquals("路灯", counts.get(4).getName());
         assertEquals(2, counts.get(4).getCount());
         tap(types, 4);
@@ -137,8 +137,8 @@ public class HomeTest {
         search.setText("创业大道");
         assertEquals("搜索", searchOrCancel.getText().toString());
         searchOrCancel.performClick();
-        waitFor(() -> assets(main).equals(Arrays.asList("1400000003", "1700000006", "1801000008")));
-        assertEquals(3, markers(main).size());
+        waitFor(() -> assets(main).equals(Arrays.asList("1400000003", "1700000006", "1801000008", "1300000202")));
+        assertEquals(4, markers(main).size());
 
         search.setText("不存在的设备");
         searchOrCancel.performClick();
@@ -149,13 +149,13 @@ public class HomeTest {
         search.setText("");
         assertEquals("取消", searchOrCancel.getText().toString());
         searchOrCancel.performClick();
-        assertEquals(9, assets(main).size());
-        assertEquals(9, markers(main).size());
+        assertEquals(12, assets(main).size());
+        assertEquals(12, markers(main).size());
     }
 
     @Test
     public void pagingFollowsPageLoadSettingAndRefreshListReloads() {
-        for (int i = 10; i <= 60; i++) {
+        for (int i = 11; i <= 60; i++) {
             JsonObject copy = server.device(1).deepCopy();
             copy.addProperty("deviceID", i);
             copy.addProperty("assetNo", "11000000" + i);
@@ -165,14 +165,14 @@ public class HomeTest {
         assertEquals("pageLoad on: pages of 50", 50, assets(main).size());
         RecyclerView list = main.findViewById(R.id.rv_device_list);
         list.scrollToPosition(49);
-        waitFor(() -> assets(main).size() == 60);
-        assertEquals(60, markers(main).size());
+        waitFor(() -> assets(main).size() == 62);
+        assertEquals(62, markers(main).size());
 
         // the pageLoad setting turned off (UserSettingActivity posts refreshList)
         ((Switch) Robolectric.buildActivity(UserSettingActivity.class).setup().get()
                 .findViewById(R.id.switch_page_load)).setChecked(false);
         waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) main.findViewById(R.id.srf_list)).isRefreshing());
-        assertEquals("pageLoad off: all at once", 60, assets(main).size());
+        assertEquals("pageLoad off: all at once", 62, assets(main).size());
     }
 
     @Test
@@ -180,8 +180,8 @@ public class HomeTest {
         MainActivity main = signInToMap();
         server.device(9).addProperty("deviceState", "deleted");
         EventBus.getDefault().post(new MessageEvent("installSuccess"));
-        waitFor(() -> assets(main).size() == 8);
-        assertEquals(8, markers(main).size());
+        waitFor(() -> assets(main).size() == 11);
+        assertEquals(11, markers(main).size());
     }
 
     @Test
@@ -204,7 +204,7 @@ public class HomeTest {
         View strip = main.findViewById(R.id.rv_device_list_horizontal);
         push("编号9999999999设备发生井盖开启告警");
         settleAlarm(main);
-        assertEquals("unknown device: reloaded, nothing shown", 9, assets(main).size());
+        assertEquals("unknown device: reloaded, nothing shown", 12, assets(main).size());
         assertEquals(View.GONE, strip.getVisibility());
 
         push("编号1700000006设备发生光交箱门开告警");

@@ -92,7 +92,6 @@ public class InstallTest {
 
     @Test
     public void scannedHydrantIsInstalledAndListed() throws Exception {
-        server.devices().addAll(server.store().getAsJsonArray("cameras"));
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         main.findViewById(R.id.linearLayout).performClick();
         QRCodeScanActivity scan = next(QRCodeScanActivity.class);

@@ -175,7 +175,7 @@ public class LocksTest {
         pointAppAt(server);
         signIn("admin", "123456");
         MainActivity main = next(MainActivity.class);
-        run(() -> ((RecyclerView) main.findViewById(R.id.rv_device_list)).getAdapter().getItemCount() == 9);
+        run(() -> ((RecyclerView) main.findViewById(R.id.rv_device_list)).getAdapter().getItemCount() == 12);
         DeviceDetailsActivity inCover = DeviceDetailTest.openDetail(main, "1806000002");
         View tab = DeviceDetailTest.device(inCover).getView();
         run(() -> "00000002".equals(((TextView) tab.findViewById(R.id.item_in_cover_lock_no1)).getText().toString()));

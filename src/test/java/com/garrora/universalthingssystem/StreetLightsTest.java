@@ -97,7 +97,7 @@ public class StreetLightsTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return card(main, 5).isSwitchState();
         });
-        assertEquals(9, cards(main).size());
+        assertEquals(12, cards(main).size());
         main.findViewById(R.id.ll_light_switch).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否关闭设备", text(ask.findViewById(android.R.id.message)));
