@@ -145,12 +145,12 @@ public class AlarmsAndOrdersTest {
         waitFor(() -> "6".equals(text(all, R.id.tv_total_num)));
         assertEquals("今日新增：0", text(all, R.id.tv_today_new_num));
         tab(1);
-        assertEquals(asList(7, 1), ids(fragment(WorkNeedPointFragment.class)));
-        assertEquals("2", text(fragment(WorkNeedPointFragment.class), R.id.tv_total_num));
+        waitFor(() -> ids(fragment(WorkNeedPointFragment.class)).equals(asList(7, 1)));
+        waitFor(() -> "2".equals(text(fragment(WorkNeedPointFragment.class), R.id.tv_total_num)));
         tab(2);
-        assertEquals(asList(6, 2), ids(fragment(WorkNeedDealFragment.class)));
+        waitFor(() -> ids(fragment(WorkNeedDealFragment.class)).equals(asList(6, 2)));
         tab(3);
-        assertEquals(asList(9, 3), ids(fragment(WorkNeedConfirmFragment.class)));
+        waitFor(() -> ids(fragment(WorkNeedConfirmFragment.class)).equals(asList(9, 3)));
         tab(0);
         ((EditText) all.getView().findViewById(R.id.et_search)).setText("光交箱");
         all.getView().findViewById(R.id.tv_cancel_search).performClick();
