@@ -1011,10 +1011,9 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
             if (deviceListEntity.getData() != null) {
                 // While a light command is pending, a response whose device at mCurrentDeviceIndex
                 // reports the same switch state as mIsLightOpen schedules another reload in five
-                // seconds and is otherwise dropped. mCurrentDeviceIndex has to be a valid index
-                // into this response.
+                // seconds and is otherwise dropped; any other response replaces the list and its
+                // markers. mCurrentDeviceIndex has to be a valid index into this response.
                 if (isLoadLightSwitchState) {
-                    {
                         if(deviceListEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
                             loadLightSwitchState();
                             return;
@@ -1025,7 +1024,6 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                             mSearchListData.clear();
                         }
 
-                    }
                 }
 
                 Logger.d("get device list success " + deviceListEntity.getData().getViewData().toString());
