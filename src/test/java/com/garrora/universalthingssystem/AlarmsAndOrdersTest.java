@@ -271,6 +271,11 @@ public class AlarmsAndOrdersTest {
         waitFor(() -> "创业大道消防栓1".equals(text(inspection, R.id.tv_name)));
         assertEquals("栓体漏水", text(inspection, R.id.tv_alarm_cause));
         assertEquals("故障", text(inspection, R.id.tv_inspection_result));
+        inspection.findViewById(R.id.tv_menu).performClick();  // 指派 the order the record belongs to
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_assign_user_list) != null);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_assign_user_list), 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_appoint).performClick();
+        waitFor(() -> "指派成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -296,6 +301,13 @@ public class AlarmsAndOrdersTest {
         AlarmOrderDetailActivity detail = next(AlarmOrderDetailActivity.class);
         waitFor(() -> "高新区安全用电1".equals(text(detail, R.id.tv_name)));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_menu).getVisibility());
+
+        tapRow(list, 0);  // an inspection order's handling record
+        InspectionOrderDetailActivity inspection = next(InspectionOrderDetailActivity.class);
+        waitFor(() -> "门锁松动".equals(text(inspection, R.id.tv_alarm_cause)));
+        inspection.findViewById(R.id.ll_detail).performClick();
+        WorkOrderDealInfoActivity info = next(WorkOrderDealInfoActivity.class);
+        waitFor(() -> "门已关好，误报".equals(text(info, R.id.tv_message)));
     }
 
     @Test
