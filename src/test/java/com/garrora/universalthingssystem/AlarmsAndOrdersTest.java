@@ -107,6 +107,9 @@ public class AlarmsAndOrdersTest {
         open("admin", "123456", R.id.ll_alarm_manage, AlarmActivity.class);
         RecyclerView realTime = screen.findViewById(R.id.rv_alarm);
         waitFor(() -> assets(realTime).equals(asList("1700000006", "1400000003", "1100000001")));
+        screen.findViewById(R.id.tv_cancel_search).performClick();  // "搜索" on the empty box keeps the list
+        assertEquals("请输入要搜索的资产编号", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, assets(realTime).size());
         ((EditText) screen.findViewById(R.id.et_search)).setText("1400");
         screen.findViewById(R.id.tv_cancel_search).performClick();
         waitFor(() -> assets(realTime).equals(asList("1400000003")));
@@ -119,6 +122,10 @@ public class AlarmsAndOrdersTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_force_stop_alarm).getVisibility());
         RecyclerView history = fragment(HistoryAlarmFragment.class).getView().findViewById(R.id.rv_alarm);
         waitFor(() -> assets(history).size() == 4);
+        ShadowToast.reset();
+        fragment(HistoryAlarmFragment.class).getView().findViewById(R.id.tv_cancel_search).performClick();
+        assertEquals("请输入要搜索的资产编号", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, assets(history).size());
         row(history, 0).performClick();
         MessageAlarmDetailActivity ended = next(MessageAlarmDetailActivity.class);
         waitFor(() -> "灯具故障".equals(text(ended, R.id.dlv_alarm_reason)));
@@ -142,6 +149,9 @@ public class AlarmsAndOrdersTest {
         open("admin", "123456", R.id.ll_work_list, WorkManageActivity.class);
         WorkAllListFragment all = fragment(WorkAllListFragment.class);
         waitFor(() -> ids(all).equals(asList(9, 7, 6, 3, 2, 1)));
+        all.getView().findViewById(R.id.tv_cancel_search).performClick();  // "搜索" on the empty box keeps the list
+        assertEquals("请输入要搜索的工单名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, ids(all).size());
         waitFor(() -> "6".equals(text(all, R.id.tv_total_num)));
         assertEquals("今日新增：0", text(all, R.id.tv_today_new_num));
         tab(1);

@@ -132,16 +132,16 @@ public class HistoryAlarmFragment extends Fragment implements AlarmView {
         tvCancelSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Paging is reset and the list emptied before any request, so the next reply
+                // Paging is reset and the list emptied before each request, so the next reply
                 // replaces the results.
                 mCurrentPage = 1;
-                mData.clear();
                 im.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 if ("搜索".equals(tvCancelSearch.getText().toString())) {
                     // In search mode, an empty box only shows a toast and sends no request.
                     if ("".equals(etSearch.getText().toString())) {
                         Toast.makeText(getActivity(), "请输入要搜索的资产编号", Toast.LENGTH_SHORT).show();
                     } else {
+                        mData.clear();
                         alarmPresenter.getHistoryAlarmList(bdLocation.getLatitude(),
                                 bdLocation.getLongitude(), etSearch.getText().toString(), mCurrentPage);
                     }
@@ -150,6 +150,7 @@ public class HistoryAlarmFragment extends Fragment implements AlarmView {
                     // as the keyword.
                     tvCancelSearch.setText("搜索");
                     etSearch.clearFocus();
+                    mData.clear();
                     alarmPresenter.getHistoryAlarmList(bdLocation.getLatitude(), bdLocation.getLongitude(), null, mCurrentPage);
                 }
             }

@@ -131,7 +131,6 @@ public class RealTimeAlarmFragment extends Fragment implements AlarmView{
             @Override
             public void onClick(View v) {
                 mCurrentPage = 1;
-                mData.clear();
                 im.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 if ("搜索".equals(tvCancelSearch.getText().toString())) {
                     // The label reads "搜索" with empty text only after a cancel, so this branch
@@ -139,11 +138,13 @@ public class RealTimeAlarmFragment extends Fragment implements AlarmView{
                     if ("".equals(etSearch.getText().toString())) {
                         Toast.makeText(getActivity(), "请输入要搜索的资产编号", Toast.LENGTH_SHORT).show();
                     } else {
+                        mData.clear();
                         alarmPresenter.getRealAlarmList(bdLocation.getLatitude(), bdLocation.getLongitude(), etSearch.getText().toString(), mCurrentPage);
                     }
                 } else {
                     tvCancelSearch.setText("搜索");
                     etSearch.clearFocus();
+                    mData.clear();
                     // Passes null instead of the typed text, so this request is unfiltered
                     // whatever is left in the field.
                     alarmPresenter.getRealAlarmList(bdLocation.getLatitude(), bdLocation.getLongitude(), null, mCurrentPage);

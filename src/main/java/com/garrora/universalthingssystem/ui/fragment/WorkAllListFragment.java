@@ -107,16 +107,16 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
         switch (v.getId()) {
             case R.id.tv_cancel_search:
                 mCurrentPage = 1;
-                mData.clear();
                 im.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
                 // The button text is set by afterTextChanged: "搜索" while the box has text, "取消"
                 // when it is empty. So the text decides between searching and leaving search.
-                // mData and the page are reset first so the new page 1 replaces the old rows.
+                // mData is cleared before each request so the new page 1 replaces the old rows.
                 if ("搜索".equals(tv_cancel_search.getText().toString())) {
                     if ("".equals(et_search.getText().toString())) {
                         Toast.makeText(getActivity(), "请输入要搜索的工单名称", Toast.LENGTH_SHORT).show();
 
                     } else {
+                        mData.clear();
                         getSearchList(mCurrentPage);
                         isSearch = true;
                     }
@@ -124,6 +124,7 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
                     tv_cancel_search.setText("搜索");
                     et_search.clearFocus();
                     isSearch = false;
+                    mData.clear();
                     getRecordList(mCurrentPage);
                 }
                 break;
