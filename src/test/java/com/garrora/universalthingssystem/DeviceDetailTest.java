@@ -186,7 +186,11 @@ public class DeviceDetailTest {
 
     @Test
     public void simulatedAlarmIsRaisedAndShownOnTheDevice() {
-        DeviceDetailsActivity detail = adminOpens("1400000003");
+        MainActivity main = signInToMap("admin", "123456");
+        DeviceDetailsActivity inCover = openDetail(main, "1806000002");
+        assertTrue(device(inCover).getView().findViewById(R.id.btn_analog_alarm).isShown());
+        inCover.findViewById(R.id.imgLeftIcon).performClick();
+        DeviceDetailsActivity detail = openDetail(main, "1400000003");
         waitFor(() -> "1".equals(text(device(detail), R.id.tv_alarm_state)));
         click(device(detail), R.id.btn_analog_alarm);
         waitFor(() -> hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "模拟告警"));
