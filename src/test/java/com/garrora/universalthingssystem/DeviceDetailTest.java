@@ -247,7 +247,8 @@ public class DeviceDetailTest {
 
     @Test
     public void heartbeatTabChartsTheUnitsNumericChannels() {
-        DeviceDetailsActivity detail = adminOpens("1102000007");
+        MainActivity main = signInToMap("admin", "123456");
+        DeviceDetailsActivity detail = openDetail(main, "1102000007");
         waitFor(() -> "SE0000000007".equals(text(device(detail), R.id.tv_ele_safe_no)));
         tab(detail, 3);
         ViewGroup charts = tabView(detail, 3).findViewById(R.id.ll_content);
@@ -256,6 +257,16 @@ public class DeviceDetailTest {
                 text(charts.getChildAt(1), R.id.txt_title), text(charts.getChildAt(2), R.id.txt_title)));
         LineChart chart = charts.getChildAt(0).findViewById(R.id.chart);
         assertEquals("4 heartbeats in the last ten days", 4, chart.getData().getEntryCount());
+
+        // the next device's tab charts its own unit
+        detail.findViewById(R.id.imgLeftIcon).performClick();
+        DeviceDetailsActivity normal = openDetail(main, "1101000009");
+        waitFor(() -> hasText(device(normal).getView(), "1101000009"));
+        tab(normal, 3);
+        ViewGroup normalCharts = tabView(normal, 3).findViewById(R.id.ll_content);
+        waitFor(() -> normalCharts.getChildCount() == 2);
+        assertEquals(asList("烟雾浓度", "电量"), asList(text(normalCharts.getChildAt(0), R.id.txt_title),
+                text(normalCharts.getChildAt(1), R.id.txt_title)));
     }
 
     @Test

@@ -508,6 +508,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
                 } else {
                     textTitle.setText("设备心跳");
                     txtRightMenu.setVisibility(View.GONE);
+                    ((HeartHistoryFragment) mFragments.get(3)).getCollectionUnit();
                 }
             }
 

@@ -130,8 +130,6 @@ public class HeartHistoryFragment extends Fragment implements HeartHistoryView {
                 lastPage();
             }
         });
-        // Runs last because onCollectionUnit writes into viewHolder, which initPopWindow creates.
-        getCollectionUnit();
         return view;
     }
 
