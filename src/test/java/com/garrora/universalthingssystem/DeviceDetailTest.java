@@ -339,6 +339,16 @@ public class DeviceDetailTest {
         assertEquals("powerOff", sent.get("cmd").getAsString());
         assertEquals("2026-12-20 00:00:00", sent.getAsJsonObject("params").get("effectDate").getAsString());
         assertEquals("30", sent.getAsJsonObject("params").get("duration").getAsString());
+
+        // the next command carries only its own parameter
+        control.findViewById(R.id.iiev_cmd_name).performClick();
+        Dialog commands = ShadowDialog.getLatestDialog();
+        spin(commands, 0, 1);
+        submit(commands);
+        ((TextView) params.getChildAt(0).findViewById(R.id.tv_item_value)).setText("60");
+        control.findViewById(R.id.btn_send_cmd).performClick();
+        waitFor(() -> "定位频率命令已下发".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"interval\":\"60\"}", server.store().getAsJsonArray("deviceCommands").get(1).getAsJsonObject().get("params").toString());
     }
 
     private static MainActivity signInToMap(String user, String password) {

@@ -58,7 +58,7 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
     @BindView(R.id.btn_send_cmd)
     Button btnSendCmd;
     /**
-     * Raw map that isParamsReady fills in place on every send attempt.
+     * Raw map that isParamsReady clears and fills in place on every send attempt.
      */
     private HashMap params = new HashMap();
     private ArrayList<DeviceTypeEntity> deviceTypeList;
@@ -357,6 +357,7 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
 
     // Collects the selected command and its parameters as indexed form fields (params[n].xxx)
     private boolean isParamsReady() {
+        params.clear();
         // deviceID falls back to 0 when the extra is absent.
         params.put("deviceID", getIntent().getIntExtra("deviceID", 0));
         for (int i = 0; i < deviceTypeList.size(); i++) {
