@@ -265,7 +265,10 @@ public class StreetLightsTest {
 
     @Test
     public void moveALightOnTheMap() {
-        lightDetail().findViewById(R.id.item_reset_position).performClick();
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
+        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        tab.findViewById(R.id.item_reset_position).performClick();
         ResetPositionActivity reset = next(ResetPositionActivity.class);
         MapView map = reset.findViewById(R.id.mapView_choose);
         waitFor(() -> markers(map).size() == 2);
@@ -288,6 +291,8 @@ public class StreetLightsTest {
         assertEquals(moved, markers(map).get(1).getPosition());
         reset.findViewById(R.id.txt_rightMenu).performClick();
         assertTrue(reset.isFinishing());
+        // back on the light's detail, which shows the new place
+        waitFor(() -> ("纬度: " + String.valueOf(moved.latitude).substring(0, 10)).equals(text(tab.findViewById(R.id.item_light_lat))));
     }
 
     /** Signs in and taps the light's marker on the home map. */

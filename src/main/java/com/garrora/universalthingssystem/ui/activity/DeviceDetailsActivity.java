@@ -70,6 +70,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Device detail screen with four tabs: device, alarm, record and heartbeat. The operations popup
@@ -164,6 +166,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cover_device_details);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         deviceName = getIntent().getStringExtra("deviceName");
         // Stays -1 when the caller passes no id. The value is sent to presenters and to
         // DetailDynamicFragment and DetailNormalFragment as it is.
@@ -183,6 +186,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
         super.onDestroy();
         mPresenter.onStop();
         mAlarmSimulatePresenter.onStop();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -987,10 +991,17 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
 
     private void updateDetail() {
         // Refreshes the device tab only. It relies on mFragments.get(0) implementing
-        // OnOperateCallback, and it runs after reinstall, disarm, simulated alarms and successful
-        // operations.
+        // OnOperateCallback, and it runs after reinstall, disarm, simulated alarms, successful
+        // operations and ResetPositionActivity's "flashDevice" event.
         OnOperateCallback onOperateCallback = (OnOperateCallback) mFragments.get(0);
         onOperateCallback.updateDetail();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFlashDevice(String event) {
+        if ("flashDevice".equals(event)) {
+            updateDetail();
+        }
     }
 
     @Override
