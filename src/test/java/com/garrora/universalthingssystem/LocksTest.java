@@ -147,6 +147,7 @@ public class LocksTest {
         assertTrue(door.isOpen());
         assertEquals("开锁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(DOOR_LOCK, lastRecord().get("lockNo").getAsString());
+        assertEquals("success", lastRecord().get("result").getAsString());
     }
 
     @Test

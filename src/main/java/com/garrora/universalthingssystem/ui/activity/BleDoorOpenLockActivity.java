@@ -548,7 +548,7 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void openLockSuccess() {
-        // Unlike stopOpenLock, this keeps bleManager, and finish is called directly.
+        // Unlike stopOpenLock, this keeps bleManager. The screen closes from the upload callbacks.
         lockState = LockStates.UNLOCK;
         handler.removeCallbacksAndMessages(null);
         if (bleManager != null) {
@@ -558,7 +558,7 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
         lockResult = 99;
         dismissDialog();
         Toast.makeText(this, "开锁成功", Toast.LENGTH_SHORT).show();
-        finish();
+        uploadOpenLockRecord("success", "开锁成功");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
