@@ -186,7 +186,11 @@ public class DeviceDetailTest {
 
     @Test
     public void simulatedAlarmIsRaisedAndShownOnTheDevice() {
-        DeviceDetailsActivity detail = adminOpens("1400000003");
+        MainActivity main = signInToMap("admin", "123456");
+        DeviceDetailsActivity inCover = openDetail(main, "1806000002");
+        assertTrue(device(inCover).getView().findViewById(R.id.btn_analog_alarm).isShown());
+        inCover.findViewById(R.id.imgLeftIcon).performClick();
+        DeviceDetailsActivity detail = openDetail(main, "1400000003");
         waitFor(() -> "1".equals(text(device(detail), R.id.tv_alarm_state)));
         click(device(detail), R.id.btn_analog_alarm);
         waitFor(() -> hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "模拟告警"));
@@ -243,7 +247,8 @@ public class DeviceDetailTest {
 
     @Test
     public void heartbeatTabChartsTheUnitsNumericChannels() {
-        DeviceDetailsActivity detail = adminOpens("1102000007");
+        MainActivity main = signInToMap("admin", "123456");
+        DeviceDetailsActivity detail = openDetail(main, "1102000007");
         waitFor(() -> "SE0000000007".equals(text(device(detail), R.id.tv_ele_safe_no)));
         tab(detail, 3);
         ViewGroup charts = tabView(detail, 3).findViewById(R.id.ll_content);
@@ -252,6 +257,16 @@ public class DeviceDetailTest {
                 text(charts.getChildAt(1), R.id.txt_title), text(charts.getChildAt(2), R.id.txt_title)));
         LineChart chart = charts.getChildAt(0).findViewById(R.id.chart);
         assertEquals("4 heartbeats in the last ten days", 4, chart.getData().getEntryCount());
+
+        // the next device's tab charts its own unit
+        detail.findViewById(R.id.imgLeftIcon).performClick();
+        DeviceDetailsActivity normal = openDetail(main, "1101000009");
+        waitFor(() -> hasText(device(normal).getView(), "1101000009"));
+        tab(normal, 3);
+        ViewGroup normalCharts = tabView(normal, 3).findViewById(R.id.ll_content);
+        waitFor(() -> normalCharts.getChildCount() == 2);
+        assertEquals(asList("烟雾浓度", "电量"), asList(text(normalCharts.getChildAt(0), R.id.txt_title),
+                text(normalCharts.getChildAt(1), R.id.txt_title)));
     }
 
     @Test
@@ -324,6 +339,16 @@ public class DeviceDetailTest {
         assertEquals("powerOff", sent.get("cmd").getAsString());
         assertEquals("2026-12-20 00:00:00", sent.getAsJsonObject("params").get("effectDate").getAsString());
         assertEquals("30", sent.getAsJsonObject("params").get("duration").getAsString());
+
+        // the next command carries only its own parameter
+        control.findViewById(R.id.iiev_cmd_name).performClick();
+        Dialog commands = ShadowDialog.getLatestDialog();
+        spin(commands, 0, 1);
+        submit(commands);
+        ((TextView) params.getChildAt(0).findViewById(R.id.tv_item_value)).setText("60");
+        control.findViewById(R.id.btn_send_cmd).performClick();
+        waitFor(() -> "定位频率命令已下发".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"interval\":\"60\"}", server.store().getAsJsonArray("deviceCommands").get(1).getAsJsonObject().get("params").toString());
     }
 
     private static MainActivity signInToMap(String user, String password) {
