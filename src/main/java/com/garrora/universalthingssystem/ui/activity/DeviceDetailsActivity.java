@@ -172,6 +172,8 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
         // DetailDynamicFragment and DetailNormalFragment as it is.
         deviceID = getIntent().getIntExtra("deviceID", -1);
         isNeedToDynamic = getIntent().getBooleanExtra("isNeedToDynamic", false);
+        // The heart tab reads the static units; the previous device's are dropped until this one's arrive.
+        units = null;
         initPresenter();
 
         initTab();
