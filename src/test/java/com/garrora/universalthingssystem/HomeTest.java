@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
 import com.garrora.universalthingssystem.http.entity.DeviceTypeEntity;
@@ -196,6 +197,16 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // while searching, the route goes to the found device that the card shows
+        ((EditText) main.findViewById(R.id.et_search)).setText("光交箱");
+        main.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> assets(main).equals(Arrays.asList("1700000006")));
+        tap(main.findViewById(R.id.rv_device_list), 0);
+        main.findViewById(R.id.ll_direction_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(new LatLng(30.2728, 120.1572), BaiduMapNavigation.lastAsked(main).getEndPoint());
     }
 
     @Test

@@ -26,6 +26,10 @@ public final class NaviParaOption {
         return this;
     }
 
+    public LatLng getEndPoint() {
+        return endPoint;
+    }
+
     public NaviParaOption endName(String name) {
         endName = name;
         return this;

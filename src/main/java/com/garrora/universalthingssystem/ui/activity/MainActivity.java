@@ -1609,8 +1609,8 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                 break;
             case R.id.ll_direction_btn:
                 baiduMapHelper.startNavi(mCurrentLatlng,
-                        new LatLng(mListData.get(mCurrentDeviceIndex).getPointX(),
-                        mListData.get(mCurrentDeviceIndex).getPointY()));
+                        new LatLng((mIsSearch ? mSearchListData : mListData).get(mCurrentDeviceIndex).getPointX(),
+                        (mIsSearch ? mSearchListData : mListData).get(mCurrentDeviceIndex).getPointY()));
                 break;
             case R.id.iv_menu:
                 dlMain.openDrawer(Gravity.START);
