@@ -222,6 +222,9 @@ public class HomeTest {
         settleAlarm(main);
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(new LatLng(30.2728, 120.1572), map(main).getMap().getMapStatus().target);
+        main.findViewById(R.id.ll_check_detail).performClick();
+        assertEquals("the card's detail bar opens the pushed device", 6,
+                shadowOf(main).getNextStartedActivity().getIntExtra("deviceID", 0));
     }
 
     @Test

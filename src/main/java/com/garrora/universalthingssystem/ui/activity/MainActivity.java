@@ -1100,6 +1100,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                                                 rvDeviceListHorizontal.setVisibility(View.VISIBLE);
                                             }
                                         });
+                                mCurrentDeviceIndex = i;
                                 selectHorizontalListDevice(i);
                             }
                         }
@@ -1213,6 +1214,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                                                 rvDeviceListHorizontal.setVisibility(View.VISIBLE);
                                             }
                                         });
+                                mCurrentDeviceIndex = i;
                                 selectHorizontalListDevice(i);
                             }
                         }
