@@ -234,9 +234,12 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void clearCacheConfirms() {
+    public void clearCacheConfirms() throws IOException {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache/head1.0");
+        write(cached, new byte[]{1, 2, 3});
         click(person(signedIn("admin", "123456").get()), R.id.item_clean_data);
         assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -85,6 +87,18 @@ public class PersonActivity extends BaseActivity implements LoginOutView {
         return version;
     }
 
+    /**
+     * Deletes everything under dir (the cache directory also holds Glide's disk cache), leaving dir.
+     */
+    private void deleteFiles(File dir) {
+        for (File file : dir.listFiles()) {
+            if (file.isDirectory()) {
+                deleteFiles(file);
+            }
+            file.delete();
+        }
+    }
+
 
     @OnClick({R.id.item_common_set, R.id.item_change_password, R.id.item_check_new_version,
             R.id.item_ll_login_out, R.id.item_role_set, R.id.item_user_help,
@@ -111,6 +125,7 @@ public class PersonActivity extends BaseActivity implements LoginOutView {
                 cls = UserHelpActivity.class;
                 break;
             case R.id.item_clean_data:
+                deleteFiles(getCacheDir());
                 T.show(this,"缓存清理成功",Toast.LENGTH_SHORT);
                 break;
             case R.id.item_feedback_content://意见反馈
