@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,12 +52,19 @@ final class MapEndpoints {
             return StandInServer.ok(StandInServer.page(items, r.getInt("pageIndex", 1), size > items.size() ? 0 : size));
         });
 
-        // The number of devices per type that the user's list would show.
+        // The number of devices per type that the user's list would show: the listed types, then
+        // any other type a device has (the cameras' "video"), so the counts add up to the list.
         s.on("total/device/listStatisticsCounts", r -> {
             Set<String> areas = visibleAreas(s, r);
             JsonArray counts = new JsonArray();
+            Set<String> types = new LinkedHashSet<>();
             for (JsonElement t : s.store().getAsJsonArray("deviceTypes")) {
-                String type = t.getAsJsonObject().get("value").getAsString();
+                types.add(t.getAsJsonObject().get("value").getAsString());
+            }
+            for (JsonElement e : s.devices()) {
+                types.add(e.getAsJsonObject().getAsJsonObject("deviceType").get("value").getAsString());
+            }
+            for (String type : types) {
                 int num = 0;
                 for (JsonElement e : s.devices()) {
                     JsonObject d = e.getAsJsonObject();

@@ -119,7 +119,7 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         List<DeviceTypeEntity> counts = adapterData(types);
         assertEquals("全部", counts.get(0).getName());
-        assertEquals(10, counts.get(0).getCount());
+        assertEquals("all the devices of the map list, the cameras too", 12, counts.get(0).getCount());
         assertEquals("路灯", counts.get(4).getName());
         assertEquals(2, counts.get(4).getCount());
         tap(types, 4);
