@@ -150,6 +150,8 @@ final class MapEndpoints {
             }
             return newest;
         });
+        // The versions' packages by name (downloadUrl total/app/NAME on this server).
+        s.onOpen("total/app/", r -> AccountEndpoints.file(s, r.path.substring("total/app/".length())));
     }
 
     private static String text(JsonObject o, String key) {

@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +69,7 @@ import static com.garrora.universalthingssystem.AppTestSupport.nextController;
 import static com.garrora.universalthingssystem.AppTestSupport.pointAppAt;
 import static com.garrora.universalthingssystem.AppTestSupport.signIn;
 import static com.garrora.universalthingssystem.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -275,10 +278,12 @@ public class HomeTest {
     }
 
     @Test
-    public void updateCheckAtStartAndFromPerson() {
+    public void updateCheckAtStartAndFromPerson() throws Exception {
         JsonObject newer = JsonParser.parseString("{appName: '物联网', versionCode: 2, versionName: '1.1', "
-                + "downloadUrl: '" + server.baseUrl() + "total/app/universalthingssystem-1.1.apk'}").getAsJsonObject();
+                + "downloadUrl: 'total/app/universalthingssystem-1.1.apk'}").getAsJsonObject();
         server.store().getAsJsonArray("appVersions").add(newer);
+        byte[] apk = {'P', 'K', 3, 4};
+        server.uploads().put("universalthingssystem-1.1.apk", apk);
         MainActivity main = signInToMap();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -294,7 +299,10 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(newer.get("downloadUrl").getAsString(), download.getDataString());
+        assertEquals(server.baseUrl() + "total/app/universalthingssystem-1.1.apk", download.getDataString());
+        try (InputStream in = new URL(download.getDataString()).openStream()) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
 
         server.store().getAsJsonArray("appVersions").remove(newer);
         person.findViewById(R.id.item_check_new_version).performClick();

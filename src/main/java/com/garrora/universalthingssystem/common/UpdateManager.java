@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.garrora.universalthingssystem.R;
+import com.garrora.universalthingssystem.app.Constant;
 import com.garrora.universalthingssystem.http.RetrofitHelper;
 import com.garrora.universalthingssystem.http.entity.UpdataItem;
 import com.garrora.universalthingssystem.http.presenter.UpdateAppPresenter;
@@ -69,8 +70,8 @@ public class UpdateManager implements UpdateAppView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // 交给浏览器下载安装包
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getDownloadUrl()));
+                        // 交给浏览器下载安装包（downloadUrl 为服务器上的相对路径）
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.BASE_URL + entity.getDownloadUrl()));
                         mContext.startActivity(intent);
                     }
                 })
