@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
 import com.garrora.universalthingssystem.http.entity.DeviceTypeEntity;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +69,7 @@ import static com.garrora.universalthingssystem.AppTestSupport.nextController;
 import static com.garrora.universalthingssystem.AppTestSupport.pointAppAt;
 import static com.garrora.universalthingssystem.AppTestSupport.signIn;
 import static com.garrora.universalthingssystem.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,7 +122,7 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         List<DeviceTypeEntity> counts = adapterData(types);
         assertEquals("全部", counts.get(0).getName());
-        assertEquals(10, counts.get(0).getCount());
+        assertEquals("all the devices of the map list, the cameras too", 12, counts.get(0).getCount());
         assertEquals("路灯", counts.get(4).getName());
         assertEquals(2, counts.get(4).getCount());
         tap(types, 4);
@@ -196,6 +200,16 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // while searching, the route goes to the found device that the card shows
+        ((EditText) main.findViewById(R.id.et_search)).setText("光交箱");
+        main.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> assets(main).equals(Arrays.asList("1700000006")));
+        tap(main.findViewById(R.id.rv_device_list), 0);
+        main.findViewById(R.id.ll_direction_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(new LatLng(30.2728, 120.1572), BaiduMapNavigation.lastAsked(main).getEndPoint());
     }
 
     @Test
@@ -211,6 +225,9 @@ public class HomeTest {
         settleAlarm(main);
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(new LatLng(30.2728, 120.1572), map(main).getMap().getMapStatus().target);
+        main.findViewById(R.id.ll_check_detail).performClick();
+        assertEquals("the card's detail bar opens the pushed device", 6,
+                shadowOf(main).getNextStartedActivity().getIntExtra("deviceID", 0));
     }
 
     @Test
@@ -261,10 +278,12 @@ public class HomeTest {
     }
 
     @Test
-    public void updateCheckAtStartAndFromPerson() {
+    public void updateCheckAtStartAndFromPerson() throws Exception {
         JsonObject newer = JsonParser.parseString("{appName: '物联网', versionCode: 2, versionName: '1.1', "
-                + "downloadUrl: '" + server.baseUrl() + "total/app/universalthingssystem-1.1.apk'}").getAsJsonObject();
+                + "downloadUrl: 'total/app/universalthingssystem-1.1.apk'}").getAsJsonObject();
         server.store().getAsJsonArray("appVersions").add(newer);
+        byte[] apk = {'P', 'K', 3, 4};
+        server.uploads().put("universalthingssystem-1.1.apk", apk);
         MainActivity main = signInToMap();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -280,7 +299,10 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(newer.get("downloadUrl").getAsString(), download.getDataString());
+        assertEquals(server.baseUrl() + "total/app/universalthingssystem-1.1.apk", download.getDataString());
+        try (InputStream in = new URL(download.getDataString()).openStream()) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
 
         server.store().getAsJsonArray("appVersions").remove(newer);
         person.findViewById(R.id.item_check_new_version).performClick();

@@ -1100,6 +1100,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                                                 rvDeviceListHorizontal.setVisibility(View.VISIBLE);
                                             }
                                         });
+                                mCurrentDeviceIndex = i;
                                 selectHorizontalListDevice(i);
                             }
                         }
@@ -1213,6 +1214,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                                                 rvDeviceListHorizontal.setVisibility(View.VISIBLE);
                                             }
                                         });
+                                mCurrentDeviceIndex = i;
                                 selectHorizontalListDevice(i);
                             }
                         }
@@ -1609,8 +1611,8 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                 break;
             case R.id.ll_direction_btn:
                 baiduMapHelper.startNavi(mCurrentLatlng,
-                        new LatLng(mListData.get(mCurrentDeviceIndex).getPointX(),
-                        mListData.get(mCurrentDeviceIndex).getPointY()));
+                        new LatLng((mIsSearch ? mSearchListData : mListData).get(mCurrentDeviceIndex).getPointX(),
+                        (mIsSearch ? mSearchListData : mListData).get(mCurrentDeviceIndex).getPointY()));
                 break;
             case R.id.iv_menu:
                 dlMain.openDrawer(Gravity.START);
