@@ -1,6 +1,6 @@
 // Part of the stand-in backend server (see StandInServer): locks opened by code and over Bluetooth LE.
 // A lock is found by its number in a device's lock fields (frontLockNo, afterLockNo, bluetoothNo,
-// doorAlarmNo, coverLockNo), kept by deviceID in seed-locks.json's "locks" or on the device itself.
+// doorAlarmNo, coverLockNo, and a light box's lightBoxAlarmNo for its passive lock), kept by deviceID in seed-locks.json's "locks" or on the device itself.
 // A Bluetooth lock's key, which the app hands to the lock as lockPass, is in "lockPasses" by lock
 // number. Each open creates a lock record whose result is null until settled: a lock commanded
 // from the platform (no key here) has answered by the next poll of its record ("success", or
@@ -16,7 +16,7 @@ import java.util.Date;
 
 final class LockEndpoints {
 
-    private static final String[] LOCK_FIELDS = {"frontLockNo", "afterLockNo", "bluetoothNo", "doorAlarmNo", "coverLockNo"};
+    private static final String[] LOCK_FIELDS = {"frontLockNo", "afterLockNo", "bluetoothNo", "doorAlarmNo", "coverLockNo", "lightBoxAlarmNo"};
 
     private LockEndpoints() {
     }

@@ -169,7 +169,7 @@ public class LocksTest {
         assertEquals("连接超时", shadowOf(lockNo).getResultIntent().getStringExtra("errorMessage"));
     }
 
-    /** Job 31: the in-cover lock's and the blue door's detail each open their lock from the platform. */
+    /** Job 31: the in-cover lock's, the blue door's and the light box's detail each open their lock from the platform. */
     @Test
     public void remoteOpenOfAnInCoverLockAndABlueDoor() {
         pointAppAt(server);
@@ -190,6 +190,19 @@ public class LocksTest {
         doorTab.findViewById(R.id.btn_remote_openlock).performClick();
         run(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ZJMS180100000008 passiveLock", lastRecord().get("lockNo").getAsString() + " " + lastRecord().get("lockType").getAsString());
+
+        // the light box's passive lock, by the number its detail shows (开锁 → 已按过,立即开锁)
+        door.findViewById(R.id.imgLeftIcon).performClick();
+        DeviceDetailsActivity box = DeviceDetailTest.openDetail(main, "1700000006");
+        View boxTab = DeviceDetailTest.device(box).getView();
+        run(() -> "17000000".equals(((TextView) boxTab.findViewById(R.id.item_alarm_no)).getText().toString()));
+        boxTab.findViewById(R.id.btn_ble_openlock).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowChoreographer.setPaused(true);
+        QrCodeOpenLockActivity open = shown(next(QrCodeOpenLockActivity.class));
+        run(open::isFinishing);
+        assertEquals("1700000000000006 passiveLock", lastRecord().get("lockNo").getAsString() + " " + lastRecord().get("lockType").getAsString());
+        assertEquals("success", lastRecord().get("result").getAsString());
     }
 
     @Test
