@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +66,7 @@ import static com.garrora.universalthingssystem.AppTestSupport.next;
 import static com.garrora.universalthingssystem.AppTestSupport.pointAppAt;
 import static com.garrora.universalthingssystem.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,8 +217,12 @@ public class InstallTest {
             returnTo(main, scan);
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(route[0], "com.garrora.universalthingssystem.ui.activity." + route[1], started.getComponent().getClassName());
+            assertNull("one screen started", shadowOf(main).getNextStartedActivity());
             if (!route[1].startsWith("QR")) {
                 assertEquals(route[0] + "000000000001", started.getStringExtra("scanResultAlarmNo"));
+            } else { // the scanner opens showing its type choice
+                Robolectric.buildActivity(QRCodeScanActivity.class, started).setup();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_install) != null);
             }
         }
         assertEquals("该设备为非定制报装，请前往手动报装", ShadowToast.getTextOfLatestToast());

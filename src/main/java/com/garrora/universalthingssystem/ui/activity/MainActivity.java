@@ -2276,7 +2276,6 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                             intent.putExtra("isShowDialog", true);
                             intent.putExtra("type","scanAllInstall");
                             startActivityForResult(intent, REQUEST_SCAN_INSTALL);
-                            startActivity(intent);
                             return;
                     }
                     // The install screen gets both parts joined without the comma; for example,

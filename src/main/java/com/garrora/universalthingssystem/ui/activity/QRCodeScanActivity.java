@@ -129,7 +129,7 @@ public class QRCodeScanActivity extends BaseActivity {
 
 
         // In lock-opening mode there is no manual-install dialog or help menu, so dialog, adapter
-        // and datas stay null. Only the "scanAllInstall" path below calls dialog.show().
+        // and datas stay null. Only the "scanAllInstall" path and isShowDialog below call dialog.show().
         if (mScanType != null && mScanType.equals("scanOpenLock")) {
             txtRightMenu.setVisibility(View.GONE);
             deviceTypeValue = getIntent().getStringExtra("deviceType");
@@ -286,7 +286,7 @@ public class QRCodeScanActivity extends BaseActivity {
         });
 
         if (isShowDialog) {
-
+            dialog.show();
         }
     }
 
