@@ -26,12 +26,16 @@ import com.garrora.universalthingssystem.ui.activity.ChooseChannelActivity;
 import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
 import com.garrora.universalthingssystem.ui.activity.FindCollectionUnitActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallNormalActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallBlueDoorActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
 import com.garrora.universalthingssystem.ui.activity.ChooseLocationActivity;
 import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallBlueDoorActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
 import com.garrora.universalthingssystem.ui.activity.QRCodeScanActivity;
 import com.google.gson.JsonObject;
@@ -238,6 +242,100 @@ public class InstallTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_install), 7);
         assertTrue(scan.isFinishing());
         assertEquals("normal", next(InstallNormalActivity.class).getIntent().getStringExtra("deviceName"));
+    }
+
+    /** Job 36 by hand: the chosen collection unit is stored with a blue door and with a safe-electricity device. */
+    @Test
+    public void chosenCollectionUnitsAreSentOnInstall() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        Activity door = byHand(main, 6, InstallBlueDoorActivity.class);
+        type(door, R.id.txt_assetNo, "1801000011");
+        type(door, R.id.et_alarmNo, "ZJMS180100000011");
+        type(door, R.id.txt_getBlueToothNo, "5a4a5454a0b1c2d300000011");
+        assertEquals("{\"5\":[\"smoke\"]}", unitsSent(door, -1));
+
+        Activity ele = byHand(main, 5, InstallSafeEleActivity.class);
+        type(ele, R.id.txt_assetNo, "1102000012");
+        type(ele, R.id.txt_save_ele_no, "1102000000000012");
+        type(ele, R.id.txt_save_count, "4");
+        assertEquals("{\"5\":[\"smoke\"]}", unitsSent(ele, -1));
+    }
+
+    /** Job 19: a unit chosen on re-install is stored with the blue door and with the battery vehicle beside its own. */
+    @Test
+    public void chosenCollectionUnitsAreSentOnReInstall() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        assertEquals("{\"5\":[\"smoke\"]}", unitsSent(reInstall(main, "1801000008", ReInstallBlueDoorActivity.class), 8));
+        assertEquals("{\"3\":[\"longitude\",\"latitude\",\"voltage\"],\"5\":[\"smoke\"]}",
+                unitsSent(reInstall(main, "1900000010", ReInstallDynamicActivity.class), 10));
+    }
+
+    /** The scanner's type choice (at this position) opens the install form. */
+    private static <T extends Activity> T byHand(MainActivity main, int position, Class<T> screen) {
+        main.findViewById(R.id.linearLayout).performClick();
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        scan.findViewById(R.id.ll_write_by_hand).performClick();
+        frame();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_install), position);
+        return next(screen);
+    }
+
+    /** The device's detail → 修改 opens the re-install form. */
+    private static <T extends Activity> T reInstall(MainActivity main, String assetNo, Class<T> screen) {
+        DeviceDetailsActivity detail = openDetail(main, assetNo);
+        Fragment tab = detail.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), assetNo) != null);
+        tab.getView().findViewById(R.id.btn_device_reset).performClick();
+        return next(screen);
+    }
+
+    /**
+     * Adds unit 5 on the form (which a new device also gets its name and place on), submits it and
+     * returns the channels then stored by unit for the device (-1: the newly installed one).
+     */
+    private String unitsSent(Activity form, int deviceID) {
+        if (deviceID < 0) {
+            fillPlace(form, "设备" + text(form, R.id.txt_assetNo));
+        }
+        addUnit(form);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        JsonObject device = deviceID < 0 ? server.devices().get(server.devices().size() - 1).getAsJsonObject() : server.device(deviceID);
+        return String.valueOf(device.get("channels"));
+    }
+
+    /** Names the device and gives its place: area 高新区, company, position and install position. */
+    private static void fillPlace(Activity form, String name) {
+        type(form, R.id.txt_device_name, name);
+        type(form, R.id.txt_location, "科技路");
+        type(form, R.id.txt_install_pos, "科技路路口");
+        form.findViewById(R.id.layout_area_detail).performClick();
+        returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
+        form.findViewById(R.id.layout_manager).performClick();
+        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
+    }
+
+    /** Adds the second 通用采集器 (unit 5) with its channel through the collection-unit screens. */
+    private static void addUnit(Activity form) {
+        form.findViewById(R.id.layout_collectionUnitID).performClick();
+        AddCollectionUnitActivity units = next(AddCollectionUnitActivity.class);
+        units.findViewById(R.id.tl_addUnit).performClick();
+        FindCollectionUnitActivity find = next(FindCollectionUnitActivity.class);
+        find.findViewById(R.id.rl_device_bar).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(types.findViewById(R.id.rv_device_type_list), 1);
+        types.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView found = find.findViewById(R.id.rv_content);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        tap(found, 1);
+        ChooseChannelActivity channels = next(ChooseChannelActivity.class);
+        RecyclerView channelList = channels.findViewById(R.id.rv_content);
+        waitFor(() -> channelList.getAdapter().getItemCount() == 1);
+        channels.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(find, channels);
+        returnTo(units, find);
+        units.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(form, units);
     }
 
     /** Taps the device's row in the map's list, then the card's detail bar. */

@@ -911,6 +911,25 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
         bodyMaps.put("videoID", videoID);
         bodyMaps.put("videoAssetNo", videoAssetNo);
 
+        // 安装渠道采集编码, sent as ReInstallNormalActivity sends them. The list stays null until
+        // units are chosen, and then none are sent.
+        if (content.collectionUnitIDs != null) {
+            for (CollectionUnitEntity.DataBean.ViewDataBean collectionUnitID : content.collectionUnitIDs) {
+                bodyMaps.put("collectionUnitID[" + collectionUnitID.unitID + "]", RequestBody.create(MediaType.parse("text/plain"), collectionUnitID.unitType));
+                String tempChannelNo = "";
+                for (ChannelUnitEntity.DataBean.ViewDataBean channel : collectionUnitID.chooseChannels) {
+                    if (channel.isSelected) {
+                        tempChannelNo = tempChannelNo + channel.channelNo + ",";
+                    }
+                }
+                // Drops the trailing comma, so selected channels 1 and 3 give "1,3".
+                if (tempChannelNo.length() >= 1) {
+                    tempChannelNo = tempChannelNo.substring(0, tempChannelNo.length() - 1);
+                }
+                bodyMaps.put("channels[" + collectionUnitID.unitID + "]", RequestBody.create(MediaType.parse("text/plain"), tempChannelNo));
+            }
+        }
+
         // Dynamic fields with an empty value are left out of the request. Filled ones are keyed as
         // "propertys[field]", "enums[field]" or "devNos[field]".
         for (int i = 0; i < installItemNormalViewList.size(); i++) {
