@@ -244,6 +244,21 @@ public class InstallTest {
         assertEquals("normal", next(InstallNormalActivity.class).getIntent().getStringExtra("deviceName"));
     }
 
+    /** A 1101 code installs a tree-tilt device, its form taking the scanned number. */
+    @Test
+    public void scannedTreeIsInstalledUnderItsType() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        main.findViewById(R.id.linearLayout).performClick();
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        assertTrue(CaptureFragment.deliverScan("11010000,00000012"));
+        returnTo(main, scan);
+        InstallNormalActivity form = next(InstallNormalActivity.class);
+        assertEquals("1101000000000012", text(form, R.id.txt_assetNo));
+        unitsSent(form, -1);
+        JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
+        assertEquals("tree 1101000000000012", device.getAsJsonObject("deviceType").get("value").getAsString() + " " + device.get("assetNo").getAsString());
+    }
+
     /** Job 36 by hand: the chosen collection unit is stored with a blue door and with a safe-electricity device. */
     @Test
     public void chosenCollectionUnitsAreSentOnInstall() {

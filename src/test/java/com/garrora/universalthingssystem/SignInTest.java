@@ -87,7 +87,7 @@ public class SignInTest {
         assertTrue(SPUtils.getBoolean("isMonitor"));
         assertTrue(SPUtils.getBoolean("canAlarm"));
         assertEquals("示范物联公司", SPUtils.getString("coName"));
-        assertEquals(9, Constant.deviceTypeList.size());
+        assertEquals(10, Constant.deviceTypeList.size());
     }
 
     @Test

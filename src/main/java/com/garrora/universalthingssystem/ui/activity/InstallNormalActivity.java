@@ -156,6 +156,11 @@ public class InstallNormalActivity extends BaseActivity implements InstallView {
         imgList.add(imgAddPic3);
         imgList.add(imgAddPic4);
         imgList.add(imgAddPic5);
+        //扫一扫扫描二维码返回
+        String scanResult = getIntent().getStringExtra("scanResultAlarmNo");
+        if (scanResult != null) {
+            txtAssetNo.setText(scanResult);
+        }
     }
 
     private void initListener() {
