@@ -28,6 +28,7 @@ import com.garrora.universalthingssystem.ui.activity.FindCollectionUnitActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallBlueDoorActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallDynamicActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
 import com.garrora.universalthingssystem.ui.activity.ChooseLocationActivity;
 import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
@@ -276,13 +277,15 @@ public class InstallTest {
         assertEquals("{\"5\":[\"smoke\"]}", unitsSent(ele, -1));
     }
 
-    /** Job 19: a unit chosen on re-install is stored with the blue door and with the battery vehicle beside its own. */
+    /** Job 19: a unit chosen on re-install is stored with the blue door, and with the battery vehicle and the safe-electricity device beside their own. */
     @Test
     public void chosenCollectionUnitsAreSentOnReInstall() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         assertEquals("{\"5\":[\"smoke\"]}", unitsSent(reInstall(main, "1801000008", ReInstallBlueDoorActivity.class), 8));
         assertEquals("{\"3\":[\"longitude\",\"latitude\",\"voltage\"],\"5\":[\"smoke\"]}",
                 unitsSent(reInstall(main, "1900000010", ReInstallDynamicActivity.class), 10));
+        assertEquals("{\"1\":[\"leak\",\"temp\",\"voltage\"],\"5\":[\"smoke\"]}",
+                unitsSent(reInstall(main, "1102000007", ReInstallSafeEleActivity.class), 7));
     }
 
     /** The scanner's type choice (at this position) opens the install form. */

@@ -23,6 +23,7 @@ import com.garrora.universalthingssystem.http.entity.BatteryDevicePathEntity;
 import com.garrora.universalthingssystem.http.entity.ChannelUnitEntity;
 import com.garrora.universalthingssystem.http.entity.CollectionUnitEntity;
 import com.garrora.universalthingssystem.http.entity.CompanyItem;
+import com.garrora.universalthingssystem.http.entity.DeviceDetailNormal;
 import com.garrora.universalthingssystem.http.entity.DeviceDetailSafeEle;
 import com.garrora.universalthingssystem.http.entity.HeartHistoryChannels;
 import com.garrora.universalthingssystem.http.entity.InstallContentSafeEle;
@@ -257,6 +258,28 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
             });
             // attachView runs before onCreate so the response has a view to report to.
             heartHistoryPresenter.onCreate();
+            // The device's units start with their current channels selected, as in
+            // ReInstallNormalActivity; onCollectionUnit then copies unitType into them.
+            if (detail.data.channelDatas != null) {
+                content.collectionUnitIDs = new ArrayList<>();
+                for (DeviceDetailSafeEle.DataBean.ChannelDatasBean channelData : detail.data.channelDatas) {
+                    CollectionUnitEntity.DataBean.ViewDataBean c = new CollectionUnitEntity.DataBean.ViewDataBean();
+                    c.unitID = channelData.unitID;
+                    c.unitName = channelData.unitName;
+                    c.chooseChannels = new ArrayList<>();
+                    if (channelData.channels != null) {
+                        for (DeviceDetailNormal.DataBean.ChannelDatasBean.ChannelsBean channel : channelData.channels) {
+                            ChannelUnitEntity.DataBean.ViewDataBean chan = new ChannelUnitEntity.DataBean.ViewDataBean();
+                            chan.isSelected = true;
+                            chan.channelName = channel.channelName;
+                            chan.channelNo = channel.channelNo;
+                            c.chooseChannels.add(chan);
+                        }
+                    }
+                    content.collectionUnitIDs.add(c);
+                }
+            }
+            heartHistoryPresenter.getCollectionUnitList(device.collectionUnitID);
 
 
             content.environmentalState = device.environmentalState;
