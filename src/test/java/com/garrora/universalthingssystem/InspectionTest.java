@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -123,7 +124,9 @@ public class InspectionTest {
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
+    /** In native graphics, as the start runs, where the photo is decoded for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void faultReportWithPhotoIsSentAndClosesTheScreen() throws Exception {
         InspectionReportActivity report = openReport();
         assertEquals("1100000001", ((TextView) report.findViewById(R.id.tv_device_num)).getText().toString());
