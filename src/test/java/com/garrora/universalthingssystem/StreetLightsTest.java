@@ -101,14 +101,35 @@ public class StreetLightsTest {
         main.findViewById(R.id.ll_light_switch).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否关闭设备", text(ask.findViewById(android.R.id.message)));
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !on(5));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !card(main, 5).isSwitchState();
+        });
 
         main.findViewById(R.id.ll_light_progress).performClick();
         AlertDialog dim = (AlertDialog) ShadowDialog.getLatestDialog();
         find(dim.getWindow().getDecorView(), SeekBar.class).setProgress(30);
         dim.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.device(5).get("lightGrade").getAsInt() == 30);
+    }
+
+    /** While searching, the card's poll replaces the found devices with the new page. */
+    @Test
+    public void switchALightWhileSearching() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ((EditText) main.findViewById(R.id.et_search)).setText("路灯2");
+        main.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> cards(main).size() == 1);
+        tap((RecyclerView) main.findViewById(R.id.rv_device_list), 0);
+        main.findViewById(R.id.tv_light_open).performClick();
+        confirm();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return card(main, 5).isSwitchState();
+        });
+        assertEquals(1, cards(main).size());
     }
 
     @Test

@@ -1132,7 +1132,6 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
             dissmissProgress();
             if (searchDeviceEntity.getData() != null) {
                 if (isLoadLightSwitchState) {
-                    if (searchDeviceEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen) {
                         if(searchDeviceEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
                             loadLightSwitchState();
                             return;
@@ -1143,7 +1142,6 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                             mSearchListData.clear();
                         }
 
-                    }
                 }
                 mCurrrentSearchPageCount = searchDeviceEntity.getData().getPageCount();
                 addSuccess = mSearchListData.addAll(searchDeviceEntity.getData().getViewData());
@@ -1165,7 +1163,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                     mCurrentSearchPage = 1;
                 }
                 if (isLoadLightSwitchState) {
-                    mIsLightOpen = mListData.get(mCurrentDeviceIndex).isSwitchState();
+                    mIsLightOpen = mSearchListData.get(mCurrentDeviceIndex).isSwitchState();
                     isLoadLightSwitchState = false;
                 }
                 for (int index = 0; index < searchDeviceEntity.getData().getViewData().size();
@@ -1717,9 +1715,8 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                             public void onClick(DialogInterface dialog, int which) {
                                 lightHandlePresenter.handleLight(mIsLightOpen ? "0" : "1", "50",
                                         mCurrentDeviceID + "");
-                                // Flipped before the platform confirms, so onHandleSuccess can
-                                // poll until the device reports the new state.
-                                mIsLightOpen = !mIsLightOpen;
+                                // mIsLightOpen keeps the state before the command, so
+                                // onHandleSuccess polls until the device reports the new state.
                                 LoadingDialogManager.getInstance().show(MainActivity.this,
                                         "正在下发命令...");
                                 lightSwitchTip.dismiss();
