@@ -231,18 +231,26 @@ public class DeviceDetailTest {
         DeviceDetailsActivity detail = openDetail(main, "1102000007");
         waitFor(() -> "设备布防".equals(text(device(detail), R.id.btn_device_withdrawal)));
         operate(detail, R.id.btn_device_withdrawal, "是否布防设备？", "布防成功");
-        // the tab loaded when the screen opened: back to the map and in again
+        // the tab loaded when the screen opened: back to the map and in again, with 23 older entries
         detail.findViewById(R.id.imgLeftIcon).performClick();
+        JsonArray logs = new JsonArray();
+        for (int i = 0; i < 23; i++) logs.add(server.store().getAsJsonArray("deviceLogs").get(0));
+        logs.addAll(server.store().getAsJsonArray("deviceLogs"));
+        server.store().add("deviceLogs", logs);
         DeviceDetailsActivity again = openDetail(main, "1102000007");
         tab(again, 2);
         assertEquals("操作记录", ((TextView) again.findViewById(R.id.textTitle)).getText().toString());
         RecyclerView rows = tabView(again, 2).findViewById(R.id.rv_device_history);
-        waitFor(() -> data(rows).size() == 2);
+        waitFor(() -> data(rows).size() == 20);
         List<OperateHistory.DataBean.ViewDataBean> history = data(rows);
         assertEquals(asList("defending", "disarmed"), asList(history.get(0).logType, history.get(1).logType));
         ShadowLooper.idleMainLooper();
         assertEquals("操作内容：布防", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_content));
         assertEquals("操作人员：admin", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_role));
+        // the second page is added once
+        rows.scrollToPosition(19);
+        waitFor(() -> data(rows).size() >= 25);
+        assertEquals(25, data(rows).size());
     }
 
     @Test

@@ -145,7 +145,6 @@ public class DetailRecordFragment extends Fragment implements OperateHistoryView
                 history = operateHistory.data.viewData;
                 rAdapter.setNewData(history);
             } else {
-                history.addAll(operateHistory.data.viewData);
                 rAdapter.addData(operateHistory.data.viewData);
             }
             rAdapter.loadMoreComplete();
