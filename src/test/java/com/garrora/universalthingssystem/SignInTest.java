@@ -88,6 +88,11 @@ public class SignInTest {
         assertTrue(SPUtils.getBoolean("canAlarm"));
         assertEquals("示范物联公司", SPUtils.getString("coName"));
         assertEquals(10, Constant.deviceTypeList.size());
+        // 记住密码: the next login shows the password and keeps it when used again
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+        again.findViewById(R.id.tv_login_in).performClick();
+        assertEquals("123456", SPUtils.getString("password"));
     }
 
     @Test
