@@ -33,6 +33,7 @@ import com.garrora.universalthingssystem.utils.DeviceKindUtils;
 import com.garrora.universalthingssystem.utils.ReLoginUtils;
 import com.garrora.universalthingssystem.utils.RegxHelper;
 import com.garrora.universalthingssystem.utils.T;
+import com.garrora.universalthingssystem.utils.CollectionUnitUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -320,23 +321,7 @@ public class InstallNormalActivity extends BaseActivity implements InstallView {
         bodyMaps.put("videoAssetNo", videoAssetNo);
 
         // 安装渠道采集编码
-        for (CollectionUnitEntity.DataBean.ViewDataBean collectionUnitID : content.collectionUnitIDs) {
-            RequestBody unitType = RequestBody.create(MediaType.parse("text/plain"), collectionUnitID.unitType);
-            bodyMaps.put("collectionUnitID[" + collectionUnitID.unitID + "]", unitType);
-
-            String tempChannelNo = "";
-            for (ChannelUnitEntity.DataBean.ViewDataBean channel : collectionUnitID.chooseChannels) {
-                if (channel.isSelected) {
-                    tempChannelNo = tempChannelNo + channel.channelNo + ",";
-                }
-            }
-            // Drops the trailing comma, so selected channels 1 and 3 give "1,3".
-            if (tempChannelNo.length() >= 1) {
-                tempChannelNo = tempChannelNo.substring(0, tempChannelNo.length() - 1);
-            }
-            RequestBody channelNo = RequestBody.create(MediaType.parse("text/plain"), tempChannelNo);
-            bodyMaps.put("channels[" + collectionUnitID.unitID + "]", channelNo);
-        }
+        CollectionUnitUtils.putCollectionUnits(bodyMaps, content.collectionUnitIDs);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.garrora.universalthingssystem.utils.DeviceKindUtils;
 import com.garrora.universalthingssystem.utils.ReLoginUtils;
 import com.garrora.universalthingssystem.utils.RegxHelper;
 import com.garrora.universalthingssystem.utils.T;
+import com.garrora.universalthingssystem.utils.CollectionUnitUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -597,20 +598,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
         // 安装渠道采集编码, sent as ReInstallNormalActivity sends them. The list stays null until
         // units are chosen, and then none are sent.
         if (content.collectionUnitIDs != null) {
-            for (CollectionUnitEntity.DataBean.ViewDataBean collectionUnitID : content.collectionUnitIDs) {
-                bodyMaps.put("collectionUnitID[" + collectionUnitID.unitID + "]", RequestBody.create(MediaType.parse("text/plain"), collectionUnitID.unitType));
-                String tempChannelNo = "";
-                for (ChannelUnitEntity.DataBean.ViewDataBean channel : collectionUnitID.chooseChannels) {
-                    if (channel.isSelected) {
-                        tempChannelNo = tempChannelNo + channel.channelNo + ",";
-                    }
-                }
-                // Drops the trailing comma, so selected channels 1 and 3 give "1,3".
-                if (tempChannelNo.length() >= 1) {
-                    tempChannelNo = tempChannelNo.substring(0, tempChannelNo.length() - 1);
-                }
-                bodyMaps.put("channels[" + collectionUnitID.unitID + "]", RequestBody.create(MediaType.parse("text/plain"), tempChannelNo));
-            }
+            CollectionUnitUtils.putCollectionUnits(bodyMaps, content.collectionUnitIDs);
         }
     }
 

@@ -37,6 +37,7 @@ import com.garrora.universalthingssystem.utils.DeviceKindUtils;
 import com.garrora.universalthingssystem.utils.ReLoginUtils;
 import com.garrora.universalthingssystem.utils.RegxHelper;
 import com.garrora.universalthingssystem.utils.T;
+import com.garrora.universalthingssystem.utils.CollectionUnitUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,24 +231,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
             // Channels that already exist on the device are preselected, so their numbers are sent
             // again unless they are deselected.
             if (deviceDetail.data.channelDatas != null) {
-                content.collectionUnitIDs = new ArrayList<>();
-                for (DeviceDetailNormal.DataBean.ChannelDatasBean channelData : deviceDetail.data.channelDatas) {
-                    CollectionUnitEntity.DataBean.ViewDataBean c = new CollectionUnitEntity.DataBean.ViewDataBean();
-                    c.unitID = channelData.unitID;
-                    c.unitName = channelData.unitName;
-                    c.chooseChannels = new ArrayList<>();
-
-                    if (channelData.channels != null) {
-                        for (DeviceDetailNormal.DataBean.ChannelDatasBean.ChannelsBean channel : channelData.channels) {
-                            ChannelUnitEntity.DataBean.ViewDataBean chan = new ChannelUnitEntity.DataBean.ViewDataBean();
-                            chan.isSelected = true;
-                            chan.channelName = channel.channelName;
-                            chan.channelNo = channel.channelNo;
-                            c.chooseChannels.add(chan);
-                        }
-                    }
-                    content.collectionUnitIDs.add(c);
-                }
+                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas);
             }
             // This placeholder is not empty, so a submit while the request is still pending passes
             // the 采集编码 check.
@@ -455,7 +439,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
 
     /**
      * Builds the text/plain parts for the multipart request from content. UpdateData must run
-     * first. content.collectionUnitIDs must be non-null, because the loop below walks it without a
+     * first. content.collectionUnitIDs must be non-null, because putCollectionUnits walks it without a
      * check.
      */
     public void initParams() {
@@ -497,28 +481,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
         bodyMaps.put("videoAssetNo", videoAssetNo);
 
         // 安装渠道采集编码
-        for (int i = 0; i < content.collectionUnitIDs.size(); i++) {
-            CollectionUnitEntity.DataBean.ViewDataBean collectionUnitID = content.collectionUnitIDs.get(i);
-
-            RequestBody unitType = RequestBody.create(MediaType.parse("text/plain"), collectionUnitID.unitType);
-            bodyMaps.put("collectionUnitID[" + collectionUnitID.unitID + "]", unitType);
-
-            String tempChannelNo = "";
-
-            for (ChannelUnitEntity.DataBean.ViewDataBean channel : collectionUnitID.chooseChannels) {
-                if (channel.isSelected) {
-                    tempChannelNo = tempChannelNo + channel.channelNo + ",";
-                }
-            }
-            // This drops the trailing comma, so selected channels 1 and 3 give "1,3". With nothing
-            // selected the part is an empty string.
-            if (tempChannelNo.length() >= 1) {
-                tempChannelNo = tempChannelNo.substring(0, tempChannelNo.length() - 1);
-            }
-
-            RequestBody channelNo = RequestBody.create(MediaType.parse("text/plain"), tempChannelNo);
-            bodyMaps.put("channels[" + collectionUnitID.unitID + "]", channelNo);
-        }
+        CollectionUnitUtils.putCollectionUnits(bodyMaps, content.collectionUnitIDs);
 
     }
 

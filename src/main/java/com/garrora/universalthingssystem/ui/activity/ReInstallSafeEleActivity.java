@@ -23,7 +23,6 @@ import com.garrora.universalthingssystem.http.entity.BatteryDevicePathEntity;
 import com.garrora.universalthingssystem.http.entity.ChannelUnitEntity;
 import com.garrora.universalthingssystem.http.entity.CollectionUnitEntity;
 import com.garrora.universalthingssystem.http.entity.CompanyItem;
-import com.garrora.universalthingssystem.http.entity.DeviceDetailNormal;
 import com.garrora.universalthingssystem.http.entity.DeviceDetailSafeEle;
 import com.garrora.universalthingssystem.http.entity.HeartHistoryChannels;
 import com.garrora.universalthingssystem.http.entity.InstallContentSafeEle;
@@ -38,6 +37,7 @@ import com.garrora.universalthingssystem.utils.DeviceKindUtils;
 import com.garrora.universalthingssystem.utils.ReLoginUtils;
 import com.garrora.universalthingssystem.utils.RegxHelper;
 import com.garrora.universalthingssystem.utils.T;
+import com.garrora.universalthingssystem.utils.CollectionUnitUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -261,23 +261,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
             // The device's units start with their current channels selected, as in
             // ReInstallNormalActivity; onCollectionUnit then copies unitType into them.
             if (detail.data.channelDatas != null) {
-                content.collectionUnitIDs = new ArrayList<>();
-                for (DeviceDetailSafeEle.DataBean.ChannelDatasBean channelData : detail.data.channelDatas) {
-                    CollectionUnitEntity.DataBean.ViewDataBean c = new CollectionUnitEntity.DataBean.ViewDataBean();
-                    c.unitID = channelData.unitID;
-                    c.unitName = channelData.unitName;
-                    c.chooseChannels = new ArrayList<>();
-                    if (channelData.channels != null) {
-                        for (DeviceDetailNormal.DataBean.ChannelDatasBean.ChannelsBean channel : channelData.channels) {
-                            ChannelUnitEntity.DataBean.ViewDataBean chan = new ChannelUnitEntity.DataBean.ViewDataBean();
-                            chan.isSelected = true;
-                            chan.channelName = channel.channelName;
-                            chan.channelNo = channel.channelNo;
-                            c.chooseChannels.add(chan);
-                        }
-                    }
-                    content.collectionUnitIDs.add(c);
-                }
+                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(detail.data.channelDatas);
             }
             heartHistoryPresenter.getCollectionUnitList(device.collectionUnitID);
 
@@ -553,20 +537,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
         // 安装渠道采集编码, sent as ReInstallNormalActivity sends them. The list stays null until
         // units are chosen, and then none are sent.
         if (content.collectionUnitIDs != null) {
-            for (CollectionUnitEntity.DataBean.ViewDataBean collectionUnitID : content.collectionUnitIDs) {
-                bodyMaps.put("collectionUnitID[" + collectionUnitID.unitID + "]", RequestBody.create(MediaType.parse("text/plain"), collectionUnitID.unitType));
-                String tempChannelNo = "";
-                for (ChannelUnitEntity.DataBean.ViewDataBean channel : collectionUnitID.chooseChannels) {
-                    if (channel.isSelected) {
-                        tempChannelNo = tempChannelNo + channel.channelNo + ",";
-                    }
-                }
-                // Drops the trailing comma, so selected channels 1 and 3 give "1,3".
-                if (tempChannelNo.length() >= 1) {
-                    tempChannelNo = tempChannelNo.substring(0, tempChannelNo.length() - 1);
-                }
-                bodyMaps.put("channels[" + collectionUnitID.unitID + "]", RequestBody.create(MediaType.parse("text/plain"), tempChannelNo));
-            }
+            CollectionUnitUtils.putCollectionUnits(bodyMaps, content.collectionUnitIDs);
         }
     }
 
