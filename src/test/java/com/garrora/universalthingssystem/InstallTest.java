@@ -100,11 +100,7 @@ public class InstallTest {
     @Test
     public void scannedHydrantIsInstalledAndListed() throws Exception {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
-        main.findViewById(R.id.linearLayout).performClick();
-        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
-        assertTrue(CaptureFragment.deliverScan("14000000,00000010"));
-        returnTo(main, scan);
-        InstallHydrantActivity form = next(InstallHydrantActivity.class);
+        InstallHydrantActivity form = scanned(main, "14000000,00000010", InstallHydrantActivity.class);
         assertEquals("1400000000000010", text(form, R.id.txt_coverNo));
 
         type(form, R.id.txt_assetNo, "1400000010");
@@ -175,25 +171,7 @@ public class InstallTest {
         type(form, R.id.txt_device_name, "科技路通用设备9号");
 
         // a second collection unit of type 通用采集器, with its channel
-        form.findViewById(R.id.layout_collectionUnitID).performClick();
-        AddCollectionUnitActivity units = next(AddCollectionUnitActivity.class);
-        units.findViewById(R.id.tl_addUnit).performClick();
-        FindCollectionUnitActivity find = next(FindCollectionUnitActivity.class);
-        find.findViewById(R.id.rl_device_bar).performClick();
-        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(types.findViewById(R.id.rv_device_type_list), 1);
-        types.findViewById(R.id.btn_confirm).performClick();
-        RecyclerView found = find.findViewById(R.id.rv_content);
-        waitFor(() -> found.getAdapter().getItemCount() == 2);
-        tap(found, 1);
-        ChooseChannelActivity channels = next(ChooseChannelActivity.class);
-        RecyclerView channelList = channels.findViewById(R.id.rv_content);
-        waitFor(() -> channelList.getAdapter().getItemCount() == 1);
-        channels.findViewById(R.id.txt_rightMenu).performClick();
-        returnTo(find, channels);
-        returnTo(units, find);
-        units.findViewById(R.id.txt_rightMenu).performClick();
-        returnTo(form, units);
+        addUnit(form);
         assertEquals("通用采集器1,通用采集器2,", text(form, R.id.txt_collectionUnitID));
 
         form.findViewById(R.id.btn_upload).performClick();
@@ -249,11 +227,7 @@ public class InstallTest {
     @Test
     public void scannedTreeIsInstalledUnderItsType() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
-        main.findViewById(R.id.linearLayout).performClick();
-        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
-        assertTrue(CaptureFragment.deliverScan("11010000,00000012"));
-        returnTo(main, scan);
-        InstallNormalActivity form = next(InstallNormalActivity.class);
+        InstallNormalActivity form = scanned(main, "11010000,00000012", InstallNormalActivity.class);
         assertEquals("1101000000000012", text(form, R.id.txt_assetNo));
         unitsSent(form, -1);
         JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
@@ -286,6 +260,15 @@ public class InstallTest {
                 unitsSent(reInstall(main, "1900000010", ReInstallDynamicActivity.class), 10));
         assertEquals("{\"1\":[\"leak\",\"temp\",\"voltage\"],\"5\":[\"smoke\"]}",
                 unitsSent(reInstall(main, "1102000007", ReInstallSafeEleActivity.class), 7));
+    }
+
+    /** The scanner fed this code opens the install form. */
+    private static <T extends Activity> T scanned(MainActivity main, String code, Class<T> screen) {
+        main.findViewById(R.id.linearLayout).performClick();
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        assertTrue(CaptureFragment.deliverScan(code));
+        returnTo(main, scan);
+        return next(screen);
     }
 
     /** The scanner's type choice (at this position) opens the install form. */
