@@ -275,8 +275,11 @@ public class AlarmsAndOrdersTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/resources/standin/files/plain.png").toPath()),
                 Files.readAllBytes(new File(Constant.FIEL_DOWNLOAD_PATH, "order3_before.jpg").toPath()));
 
-        // an inspection order opens its inspection record
-        tapRow(all.getView().findViewById(R.id.rv_list), ids(all).indexOf(7));
+        // an inspection order opens its inspection record, here from 待指派
+        tab(1);
+        WorkNeedPointFragment point = fragment(WorkNeedPointFragment.class);
+        waitFor(() -> ids(point).equals(asList(7, 1)));
+        tapRow(point.getView().findViewById(R.id.rv_list), 0);
         InspectionOrderDetailActivity inspection = next(InspectionOrderDetailActivity.class);
         waitFor(() -> "创业大道消防栓1".equals(text(inspection, R.id.tv_name)));
         assertEquals("栓体漏水", text(inspection, R.id.tv_alarm_cause));
@@ -286,6 +289,8 @@ public class AlarmsAndOrdersTest {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_assign_user_list), 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_appoint).performClick();
         waitFor(() -> "指派成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(screen).receiveResult(inspection.getIntent(), shadowOf(inspection).getResultCode(), null);
+        waitFor(() -> ids(point).equals(asList(1)));
     }
 
     @Test

@@ -169,9 +169,14 @@ public class DeviceDetailTest {
     @Test
     public void disarmWithItsEndBeforeItsStartIsRefused() {
         DeviceDisarmActivity disarm = disarm(adminOpens("1100000001"));
+        disarm.findViewById(R.id.rl_startTime).performClick();
+        Dialog startPicker = ShadowDialog.getLatestDialog();
+        spin(startPicker, 0, 1); // next year, so that this year's 1 January is before it on any date
+        submit(startPicker);
         String end = ((TextView) disarm.findViewById(R.id.txt_endTime)).getText().toString();
         disarm.findViewById(R.id.rl_endTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
+        spin(picker, 0, 0); // this year
         spin(picker, 1, 0); // January
         spin(picker, 2, 0); // the 1st
         spin(picker, 3, 0);

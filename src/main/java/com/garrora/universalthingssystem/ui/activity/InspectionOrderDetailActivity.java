@@ -413,14 +413,15 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
     }
 
     /**
-     * Appoint, confirm and reject successes all hide the loading dialog, show the server message
-     * and close the screen. Their failure callbacks leave the screen open so the action can be
+     * Appoint, confirm and reject successes all hide the loading dialog, show the server message,
+     * report RESULT_OK (so the order list reloads) and close the screen. Their failure callbacks leave the screen open so the action can be
      * tried again.
      */
     @Override
     public void onWorkAppointSuccess(WorkEndOrder order) {
         LoadingDialogManager.getInstance().dismiss();
         Toast.makeText(this, order.getMsg(), Toast.LENGTH_SHORT).show();
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -444,6 +445,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
     public void onWorkConfirmSuccess(WorkEndOrder order) {
         LoadingDialogManager.getInstance().dismiss();
         Toast.makeText(this, order.getMsg(), Toast.LENGTH_SHORT).show();
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -457,6 +459,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
     public void onWorkRejectSuccess(WorkOrderRejectEntity entity) {
         LoadingDialogManager.getInstance().dismiss();
         Toast.makeText(this, entity.getMsg(), Toast.LENGTH_SHORT).show();
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
