@@ -161,6 +161,13 @@ public class AlarmsAndOrdersTest {
         waitFor(() -> ids(fragment(WorkNeedDealFragment.class)).equals(asList(6, 2)));
         tab(3);
         waitFor(() -> ids(fragment(WorkNeedConfirmFragment.class)).equals(asList(9, 3)));
+        List<List<Integer>> kept = new ArrayList<>();
+        for (Fragment tab : asList(fragment(WorkNeedPointFragment.class), fragment(WorkNeedDealFragment.class), fragment(WorkNeedConfirmFragment.class))) {
+            tab.getView().findViewById(R.id.tv_cancel_search).performClick();  // each tab's empty-box 搜索 keeps it too
+            ShadowLooper.idleMainLooper();
+            kept.add(ids(tab));
+        }
+        assertEquals(asList(asList(7, 1), asList(6, 2), asList(9, 3)), kept);
         tab(0);
         ((EditText) all.getView().findViewById(R.id.et_search)).setText("光交箱");
         all.getView().findViewById(R.id.tv_cancel_search).performClick();

@@ -214,9 +214,8 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
 
         switch (view.getId()) {
             case R.id.tv_cancel_search:
-                // Both branches restart from page 1 on an emptied list.
+                // Both requests restart from page 1 on an emptied list.
                 mCurrentPage = 1;
-                mData.clear();
                 im.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
                 // The mode comes from the label set by the text watcher, not from isSearch.
                 if ("搜索".equals(tv_cancel_search.getText().toString())) {//搜索状态
@@ -224,6 +223,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
                         Toast.makeText(getActivity(), "请输入要搜索的工单ID", Toast.LENGTH_SHORT).show();
                     } else {
                         //搜索处理
+                        mData.clear();
                         getSearchList(mCurrentPage);
                         // Later load-more calls reuse the keyword while this flag is true.
                         isSearch = true;
@@ -232,6 +232,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
                     tv_cancel_search.setText("搜索");
                     et_search.clearFocus();
                     isSearch = false;
+                    mData.clear();
                     getRecordList(mCurrentPage);
                 }
                 break;

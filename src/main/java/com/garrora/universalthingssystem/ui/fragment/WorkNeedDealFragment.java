@@ -136,14 +136,14 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
         // search and reloads the full list from page 1.
         if (view.getId() == R.id.tv_cancel_search) {
             mCurrentPage = 1;
-            // Cleared first because setData appends, so the new results replace the old ones
-            // instead of following them.
-            mData.clear();
+            // Each request below starts on an emptied list, because setData appends, so the new
+            // results replace the old ones instead of following them.
             im.hideSoftInputFromWindow(et_search.getWindowToken(), 0); //强制隐藏键盘
             if ("搜索".equals(tv_cancel_search.getText().toString())) {
                 if ("".equals(et_search.getText().toString())) {
                     Toast.makeText(getActivity(), "请输入要搜索的工单ID", Toast.LENGTH_SHORT).show();
                 } else {
+                    mData.clear();
                     getSearchList(mCurrentPage);
                     isSearch = true;
                 }
@@ -151,6 +151,7 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
                 tv_cancel_search.setText("搜索");
                 et_search.clearFocus();
                 isSearch = false;
+                mData.clear();
                 getRecordList(mCurrentPage);
             }
         }

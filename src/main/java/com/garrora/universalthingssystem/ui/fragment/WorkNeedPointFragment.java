@@ -243,13 +243,13 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
         // and reloads page 1.
         if (view.getId() == R.id.tv_cancel_search) {
             mCurrentPage = 1;
-            // Cleared before the request because setData appends to this list.
-            mData.clear();
+            // Each request below starts on an emptied list, because setData appends to it.
             im.hideSoftInputFromWindow(et_search.getWindowToken(), 0); //强制隐藏键盘
             if ("搜索".equals(tv_cancel_search.getText().toString())) {
                 if ("".equals(et_search.getText().toString())) {
                     Toast.makeText(getActivity(), "请输入要搜索的工单ID", Toast.LENGTH_SHORT).show();
                 } else {
+                    mData.clear();
                     getSearchList(mCurrentPage);
                     isSearch = true;
                 }
@@ -257,6 +257,7 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
                 tv_cancel_search.setText("搜索");
                 et_search.clearFocus();
                 isSearch = false;
+                mData.clear();
                 getRecordList(mCurrentPage);
             }
         }
