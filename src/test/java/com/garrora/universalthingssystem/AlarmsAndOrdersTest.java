@@ -306,6 +306,9 @@ public class AlarmsAndOrdersTest {
             Thread.sleep(30);
         }
         assertEquals("scrolling to the end loads no page twice", asList(8, 5, 4), ids(history));
+        history.getView().findViewById(R.id.tv_cancel_search).performClick();  // "搜索" on the empty box keeps the list
+        assertEquals("请输入要搜索的工单名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(asList(8, 5, 4), ids(history));
         Chart<?> dealPie = fragment(WorkPieDealFragment.class).getView().findViewById(R.id.pc_percent);
         waitFor(() -> dealPie.getData() != null);
         assertEquals(3, dealPie.getData().getEntryCount());

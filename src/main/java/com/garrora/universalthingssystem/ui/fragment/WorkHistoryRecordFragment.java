@@ -126,10 +126,9 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
                 vp_chart_list.setCurrentItem(mCurrentPieChartIndex);
                 break;
             case R.id.tv_cancel_search:
-                // Both branches restart from page 1 with an empty list, because setData appends to
+                // Both requests restart from page 1 with an empty list, because setData appends to
                 // mData.
                 mCurrentPage = 1;
-                mData.clear();
                 im.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
                 // The button label doubles as the mode: afterTextChanged shows "搜索" whenever the
                 // field has text and "取消" when it is empty.
@@ -137,6 +136,7 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
                     if ("".equals(et_search.getText().toString())) {
                         Toast.makeText(getActivity(), "请输入要搜索的工单名称", Toast.LENGTH_SHORT).show();
                     } else {
+                        mData.clear();
                         //搜索
                         getSearchList(mCurrentPage);
                         // Set so that refresh and load-more keep sending the keyword.
@@ -148,6 +148,7 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
                     tv_cancel_search.setText("搜索");
                     et_search.clearFocus();
                     isSearch = false;
+                    mData.clear();
                     getRecordList(mCurrentPage);
                 }
                 break;
