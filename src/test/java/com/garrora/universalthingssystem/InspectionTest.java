@@ -2,6 +2,7 @@ package com.garrora.universalthingssystem;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import com.garrora.universalthingssystem.ui.fragment.InspectionTaskDoneFragment;
 import com.garrora.universalthingssystem.ui.fragment.InspectionTaskNotFragment;
 import com.garrora.universalthingssystem.ui.fragment.RepairDoneFragment;
 import com.garrora.universalthingssystem.ui.fragment.RepairNotDoneFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -100,6 +102,22 @@ public class InspectionTest {
         JsonObject order = server.store().getAsJsonArray("inspectionOrders").get(0).getAsJsonObject();
         assertEquals("end", order.get("state").getAsString());
         assertEquals(2, order.getAsJsonArray("points").size());
+    }
+
+    @Test
+    public void secondPatrolStartsAsTheFirstDid() {
+        InspectionManageActivity map = openInspection();
+        JsonArray orders = server.store().getAsJsonArray("inspectionOrders");
+        for (int run = 1; run <= 2; run++) {
+            map.findViewById(R.id.ll_auto_inspection_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+            assertEquals("正在开启智能巡检...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            waitFor(() -> map.findViewById(R.id.rl_inspection_bar).getVisibility() == View.VISIBLE);
+            map.findViewById(R.id.iv_close_inspection).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+            final int started = run;
+            waitFor(() -> orders.size() == started && "end".equals(orders.get(started - 1).getAsJsonObject().get("state").getAsString()));
+        }
     }
 
     @Test

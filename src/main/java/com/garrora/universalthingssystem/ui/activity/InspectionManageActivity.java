@@ -142,6 +142,7 @@ public class InspectionManageActivity extends BaseActivity implements Inspection
             @Override
             public void onClick(View v) {
                 startInspectionDialog.dismiss();
+                autoDialog.setMessage("正在开启智能巡检...");
                 autoDialog.show();
                 // The progress dialog is shown before the request and closed again in
                 // sartAutoInspectionSuccess or startAutoInspectionError.
