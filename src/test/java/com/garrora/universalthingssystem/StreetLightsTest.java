@@ -144,6 +144,15 @@ public class StreetLightsTest {
         LightsStreetActivity streets = next(LightsStreetActivity.class);
         RecyclerView rows = streets.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        // a search that finds no street empties the list; 取消 brings all streets back
+        ((EditText) streets.findViewById(R.id.et_search)).setText("不存在");
+        streets.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertNull(rows.findViewById(R.id.tv_street_name));
+        ((EditText) streets.findViewById(R.id.et_search)).setText("");
+        streets.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         tap(rows, 1);
         shadowOf(control).receiveResult(streets.getIntent(), shadowOf(streets).getResultCode(), shadowOf(streets).getResultIntent());
         assertEquals("创业大道", text(control.findViewById(R.id.txt_title)));

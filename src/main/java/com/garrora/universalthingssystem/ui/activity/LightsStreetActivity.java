@@ -182,6 +182,7 @@ public class LightsStreetActivity extends BaseActivity implements LightStreetLis
                 // Every tap restarts from page 1 with an emptied list.
                 mCurrentPage = 1;
                 mData.clear();
+                adapter.setNewData(mData);
 
                 im.hideSoftInputFromWindow(etSearch.getWindowToken(), 0); // 强制隐藏键盘
 
