@@ -178,8 +178,8 @@ final class LightEndpoints {
 
     /**
      * Name, company, types and the periods of the form (periodControls[i].x). The form carries the
-     * groups once, under periodControls[0].groups, and the request keeps one value per name: the
-     * first period gets that group, a period sent with its ID keeps its stored groups.
+     * groups once, under periodControls[0].groups (one value each): the first period gets them, a
+     * period sent with its ID keeps its stored groups.
      */
     private static void fill(StandInServer s, JsonObject st, Request r) {
         for (String key : new String[]{"name", "coName", "strategyType", "deviceType"}) {
@@ -208,7 +208,9 @@ final class LightEndpoints {
             period.addProperty("groupNum", r.getInt(p + "groupNum", 1));
             JsonArray groups = new JsonArray();
             if (i == 0 && r.get(p + "groups") != null) {
-                groups.add(r.getInt(p + "groups", 1));
+                for (String g : r.getAll(p + "groups")) {
+                    groups.add(Integer.parseInt(g));
+                }
             } else if (kept != null) {
                 groups = kept.getAsJsonArray("groups");
             }

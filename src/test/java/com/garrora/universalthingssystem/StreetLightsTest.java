@@ -194,7 +194,7 @@ public class StreetLightsTest {
         auto.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = strategy("周末").getAsJsonArray("periodControls").get(0).getAsJsonObject();
-        assertEquals("1080-1320 80", saved.get("start") + "-" + saved.get("end") + " " + saved.get("lightGrade"));
+        assertEquals("1080-1320 80 [1,3]", saved.get("start") + "-" + saved.get("end") + " " + saved.get("lightGrade") + " " + saved.get("groups"));
         // reloaded newest first: the saved strategy and its period are selected, then sent to the street
         TimeControlAdapter times = (TimeControlAdapter) ((RecyclerView) auto.findViewById(R.id.rv_times)).getAdapter();
         int id = strategy("周末").get("ID").getAsInt();
