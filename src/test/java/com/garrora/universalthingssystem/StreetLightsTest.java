@@ -168,6 +168,13 @@ public class StreetLightsTest {
         // a new strategy with one time period: name, start, end, brightness and groups
         auto.findViewById(R.id.iv_add).performClick();
         type(R.id.et_period_name, "周末");
+        // back to 节日亮化 and its period, then to the new strategy, which has none yet
+        RecyclerView strategies = auto.findViewById(R.id.rv_content);
+        RecyclerView periods = auto.findViewById(R.id.rv_times);
+        tap(strategies, 1);
+        waitFor(() -> periods.getChildCount() == 1);
+        tap(strategies, 0);
+        assertEquals(0, periods.getChildCount());
         auto.findViewById(R.id.ll_add_time_control).performClick();
         LightPeriodAddActivity add = next(LightPeriodAddActivity.class);
         add.findViewById(R.id.rl_modeTitle).performClick();

@@ -219,6 +219,7 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
                     mPresenter.getTimeControlList(mPeriodList.get(i).getID());
                 else {
                     mTimeControlList.clear();
+                    rAdapter.notifyDataSetChanged();
                 }
             }
         });
