@@ -364,6 +364,22 @@ public class DeviceDetailTest {
         control.findViewById(R.id.btn_send_cmd).performClick();
         waitFor(() -> "定位频率命令已下发".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"interval\":\"60\"}", server.store().getAsJsonArray("deviceCommands").get(1).getAsJsonObject().get("params").toString());
+
+        // an enum parameter is sent as the value of the option picked, not as its label
+        control.findViewById(R.id.iiev_cmd_name).performClick();
+        Dialog third = ShadowDialog.getLatestDialog();
+        spin(third, 0, 2);
+        submit(third);
+        int shown = ShadowDialog.getShownDialogs().size();
+        params.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 2); // loading, then the options
+        Dialog options = ShadowDialog.getLatestDialog();
+        spin(options, 0, 1);
+        submit(options);
+        assertEquals("电动摩托车", ((TextView) params.getChildAt(0).findViewById(R.id.tv_item_value)).getText().toString());
+        control.findViewById(R.id.btn_send_cmd).performClick();
+        waitFor(() -> "设置车型命令已下发".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"BatteryType\":\"motorcycle\"}", server.store().getAsJsonArray("deviceCommands").get(2).getAsJsonObject().get("params").toString());
     }
 
     private static MainActivity signInToMap(String user, String password) {

@@ -397,7 +397,7 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
                         params.put("params[" + j + "].must", ((InstallItemEnumView) llContainer.getChildAt(j)).isMust());
                         params.put("params[" + j + "].paramName", ((InstallItemEnumView) llContainer.getChildAt(j)).getItemName());
                         params.put("params[" + j + "].paramType", ((InstallItemEnumView) llContainer.getChildAt(j)).getParamType());
-                        params.put("params[" + j + "].paramValue", ((InstallItemEnumView) llContainer.getChildAt(j)).getItemValue());
+                        params.put("params[" + j + "].paramValue", ((InstallItemEnumView) llContainer.getChildAt(j)).getItemValueEn());
                         params.put("params[" + j + "].paramkey", ((InstallItemEnumView) llContainer.getChildAt(j)).getFieldName());
                         params.put("params[" + j + "].unit", ((InstallItemEnumView) llContainer.getChildAt(j)).getUnit());
                     } else if (llContainer.getChildAt(j) instanceof InstallItemNormalView) {
