@@ -245,6 +245,12 @@ public class StreetLightsTest {
         row(times, 1).findViewById(R.id.txt_startTime).performClick();
         setTime(23, 30);
         assertEquals("23:30", text(row(times, 1).findViewById(R.id.txt_startTime)));
+        // back to back with the first period again, then ending earlier: one shared minute each time
+        row(times, 1).findViewById(R.id.txt_startTime).performClick();
+        setTime(23, 0);
+        row(times, 1).findViewById(R.id.txt_endTime).performClick();
+        setTime(5, 0);
+        assertEquals("23:00-05:00", text(row(times, 1).findViewById(R.id.txt_startTime)) + "-" + text(row(times, 1).findViewById(R.id.txt_endTime)));
     }
 
     @Test

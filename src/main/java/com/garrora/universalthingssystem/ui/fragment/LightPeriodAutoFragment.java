@@ -360,8 +360,8 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
     }
 
     /**
-     * Overlap counter used by isAccess. It is a field, so its value carries over between calls and
-     * between entries; it is set back to 0 only where isAccess returns false.
+     * Overlap counter used by isAccess, set back to 0 for each entry compared and where isAccess
+     * returns false.
      */
     private int count;
 
@@ -385,6 +385,7 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
             if (j == pos) {
                 continue;
             }
+            count = 0;
             // Entry j does not cross midnight: its minutes are getStart() through getEnd()
             // inclusive, e.g. 06:00-18:00 gives 360..1080.
             if (mTimeControlList.get(j).getStart() < mTimeControlList.get(j).getEnd()) {  //没有跨天的
