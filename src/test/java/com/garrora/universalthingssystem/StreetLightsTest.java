@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -251,6 +252,24 @@ public class StreetLightsTest {
         row(times, 1).findViewById(R.id.txt_endTime).performClick();
         setTime(5, 0);
         assertEquals("23:00-05:00", text(row(times, 1).findViewById(R.id.txt_startTime)) + "-" + text(row(times, 1).findViewById(R.id.txt_endTime)));
+    }
+
+    @Test
+    public void groupsTickedThenLeftWithBackAreNotKept() {
+        View auto = tab(streetStrategies(), 0);
+        // 夜间节能's second period lights group 1 of 3
+        tap(auto.findViewById(R.id.rv_content), 1);
+        waitFor(() -> "(2/8)".equals(text(auto.findViewById(R.id.txt_mode_count))));
+        View action = row(auto.findViewById(R.id.rv_times), 1).findViewById(R.id.tv_action);
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup groups = ShadowDialog.getLatestDialog().findViewById(R.id.ll_group_content);
+        groups.getChildAt(1).findViewById(R.id.check).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup again = ShadowDialog.getLatestDialog().findViewById(R.id.ll_group_content);
+        assertFalse(((CompoundButton) again.getChildAt(1).findViewById(R.id.check)).isChecked());
     }
 
     @Test

@@ -225,10 +225,10 @@ public class LightPeriodAddActivity extends BaseActivity {
                 endDialog.show();
                 break;
             case R.id.rl_action:
-                // The dialog is seeded from item, whose group values change only on save, not from
-                // groupCount and groupList.
+                // The dialog is seeded with item's group count, which changes only on save, and with
+                // the groups last confirmed (groupList).
                 new ChooseOperateDialog(this)
-                        .setData(item.getGroupNum(), item.getGroups())
+                        .setData(item.getGroupNum(), groupList)
                         .setOnRadioSelectListener(new ChooseOperateDialog.OnRadioSelectListener() {
                             @Override
                             public void onSelect(List<Integer> group, int groupNum) {

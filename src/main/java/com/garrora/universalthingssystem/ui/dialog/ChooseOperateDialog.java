@@ -30,8 +30,9 @@ public class ChooseOperateDialog extends Dialog implements View.OnClickListener 
     public OnRadioSelectListener onRadioSelect;
     int groupCount = 3;
     /**
-     * Holds the selected 1-based group numbers. After setData this is the caller's own list, not a
-     * copy. It is cleared and refilled on every checkbox click and on confirm.
+     * Holds the selected 1-based group numbers. After setData this is a copy of the caller's list,
+     * so leaving without confirm changes nothing. It is cleared and refilled on every checkbox
+     * click and on confirm.
      */
     List<Integer> choseGroup = new ArrayList<>();
 
@@ -84,7 +85,7 @@ public class ChooseOperateDialog extends Dialog implements View.OnClickListener 
         if (choseArray == null) {
             choseArray = new ArrayList<>();
         }
-        choseGroup = choseArray;
+        choseGroup = new ArrayList<>(choseArray);
         groupCount = count;
         return this;
     }
