@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -144,6 +145,15 @@ public class StreetLightsTest {
         LightsStreetActivity streets = next(LightsStreetActivity.class);
         RecyclerView rows = streets.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        // a search that finds no street empties the list; 取消 brings all streets back
+        ((EditText) streets.findViewById(R.id.et_search)).setText("不存在");
+        streets.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertNull(rows.findViewById(R.id.tv_street_name));
+        ((EditText) streets.findViewById(R.id.et_search)).setText("");
+        streets.findViewById(R.id.tv_cancel_search).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         tap(rows, 1);
         shadowOf(control).receiveResult(streets.getIntent(), shadowOf(streets).getResultCode(), shadowOf(streets).getResultIntent());
         assertEquals("创业大道", text(control.findViewById(R.id.txt_title)));
@@ -159,6 +169,13 @@ public class StreetLightsTest {
         // a new strategy with one time period: name, start, end, brightness and groups
         auto.findViewById(R.id.iv_add).performClick();
         type(R.id.et_period_name, "周末");
+        // back to 节日亮化 and its period, then to the new strategy, which has none yet
+        RecyclerView strategies = auto.findViewById(R.id.rv_content);
+        RecyclerView periods = auto.findViewById(R.id.rv_times);
+        tap(strategies, 1);
+        waitFor(() -> periods.getChildCount() == 1);
+        tap(strategies, 0);
+        assertEquals(0, periods.getChildCount());
         auto.findViewById(R.id.ll_add_time_control).performClick();
         LightPeriodAddActivity add = next(LightPeriodAddActivity.class);
         add.findViewById(R.id.rl_modeTitle).performClick();
@@ -185,7 +202,7 @@ public class StreetLightsTest {
         auto.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "新增成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = strategy("周末").getAsJsonArray("periodControls").get(0).getAsJsonObject();
-        assertEquals("1080-1320 80", saved.get("start") + "-" + saved.get("end") + " " + saved.get("lightGrade"));
+        assertEquals("1080-1320 80 [1,3]", saved.get("start") + "-" + saved.get("end") + " " + saved.get("lightGrade") + " " + saved.get("groups"));
         // reloaded newest first: the saved strategy and its period are selected, then sent to the street
         TimeControlAdapter times = (TimeControlAdapter) ((RecyclerView) auto.findViewById(R.id.rv_times)).getAdapter();
         int id = strategy("周末").get("ID").getAsInt();
@@ -229,6 +246,30 @@ public class StreetLightsTest {
         row(times, 1).findViewById(R.id.txt_startTime).performClick();
         setTime(23, 30);
         assertEquals("23:30", text(row(times, 1).findViewById(R.id.txt_startTime)));
+        // back to back with the first period again, then ending earlier: one shared minute each time
+        row(times, 1).findViewById(R.id.txt_startTime).performClick();
+        setTime(23, 0);
+        row(times, 1).findViewById(R.id.txt_endTime).performClick();
+        setTime(5, 0);
+        assertEquals("23:00-05:00", text(row(times, 1).findViewById(R.id.txt_startTime)) + "-" + text(row(times, 1).findViewById(R.id.txt_endTime)));
+    }
+
+    @Test
+    public void groupsTickedThenLeftWithBackAreNotKept() {
+        View auto = tab(streetStrategies(), 0);
+        // 夜间节能's second period lights group 1 of 3
+        tap(auto.findViewById(R.id.rv_content), 1);
+        waitFor(() -> "(2/8)".equals(text(auto.findViewById(R.id.txt_mode_count))));
+        View action = row(auto.findViewById(R.id.rv_times), 1).findViewById(R.id.tv_action);
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup groups = ShadowDialog.getLatestDialog().findViewById(R.id.ll_group_content);
+        groups.getChildAt(1).findViewById(R.id.check).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup again = ShadowDialog.getLatestDialog().findViewById(R.id.ll_group_content);
+        assertFalse(((CompoundButton) again.getChildAt(1).findViewById(R.id.check)).isChecked());
     }
 
     @Test
