@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
 import com.garrora.universalthingssystem.ui.activity.ChooseLocationActivity;
 import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallBlueDoorActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
@@ -260,6 +262,30 @@ public class InstallTest {
                 unitsSent(reInstall(main, "1900000010", ReInstallDynamicActivity.class), 10));
         assertEquals("{\"1\":[\"leak\",\"temp\",\"voltage\"],\"5\":[\"smoke\"]}",
                 unitsSent(reInstall(main, "1102000007", ReInstallSafeEleActivity.class), 7));
+    }
+
+    /** Job 36: a battery-vehicle draft saved on Back keeps its chosen 车辆类型, which the install then sends as its code. */
+    @Test
+    public void dynamicDraftKeepsItsEnumCode() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallDynamicActivity form = byHand(main, 9, InstallDynamicActivity.class);
+        ((ViewGroup) form.findViewById(R.id.ll_enum_container)).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        assertTrue(form.isFinishing());
+
+        InstallDynamicActivity again = byHand(main, 9, InstallDynamicActivity.class);
+        assertTrue(withText(again.findViewById(R.id.ll_enum_container), "电动自行车") != null);
+        fillPlace(again, "科技路电瓶车77");
+        type(again, R.id.txt_assetNo, "1900000077");
+        ((EditText) ((ViewGroup) again.findViewById(R.id.ll_deviceNo_container)).getChildAt(0).findViewById(R.id.tv_item_value)).setText("GPS77");
+        ((EditText) ((ViewGroup) again.findViewById(R.id.ll_normal_container)).getChildAt(0).findViewById(R.id.tv_item_value)).setText("浙A·77");
+        again.findViewById(R.id.btn_upload).performClick();
+        waitFor(again::isFinishing);
+        JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
+        assertEquals("{\"BatteryType\":\"bicycle\"}", device.get("enums").toString());
     }
 
     /** The scanner fed this code opens the install form. */

@@ -301,7 +301,8 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
                 installItemEnumView.setHint("点击选择" + deviceTypeEntity.getEnumsConfig().get(i).getName());
                 installItemEnumView.setMust(deviceTypeEntity.getEnumsConfig().get(i).isMust());
                 installItemEnumView.setFieldName(deviceTypeEntity.getEnumsConfig().get(i).getValue());
-                installItemEnumView.setItemValue(deviceTypeEntity.getEnumsConfig().get(i).getItemValue());
+                installItemEnumView.setItemValue(deviceTypeEntity.getEnumsConfig().get(i).getItemValueCN());
+                installItemEnumView.setItemValueEn(deviceTypeEntity.getEnumsConfig().get(i).getItemValue());
                 // Each listener captures its own index so a tap records which enum config it
                 // belongs to.
                 final int index = i;
@@ -729,7 +730,7 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
             deviceTypeEntity.getDevNosConfig().get(i).setItemValue(installItemDeviceNoViewList.get(i).getItemValue());
         }
         for (int i = 0; i < installItemEnumViewList.size(); i++) {
-            deviceTypeEntity.getEnumsConfig().get(i).setItemValue(installItemEnumViewList.get(i).getItemValue());
+            deviceTypeEntity.getEnumsConfig().get(i).setItemValueCN(installItemEnumViewList.get(i).getItemValue());
         }
         content.deviceTypeEntity = deviceTypeEntity;
         content.deviceName = txtDeviceName.getText().toString();
