@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,6 +38,7 @@ import com.garrora.universalthingssystem.ui.activity.InstallBlueDoorActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallLightActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
@@ -286,6 +288,21 @@ public class InstallTest {
         waitFor(again::isFinishing);
         JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
         assertEquals("{\"BatteryType\":\"bicycle\"}", device.get("enums").toString());
+    }
+
+    /** Job 36: a street-light draft saved on Back before its 设备序号 was chosen opens again with its fields and no number chosen. */
+    @Test
+    public void lightDraftWithoutItsNumberOpensAgain() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallLightActivity form = byHand(main, 3, InstallLightActivity.class);
+        type(form, R.id.txt_device_name, "科技路路灯77");
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        assertTrue(form.isFinishing());
+
+        InstallLightActivity again = byHand(main, 3, InstallLightActivity.class);
+        assertEquals("科技路路灯77", text(again, R.id.txt_device_name));
+        assertTrue(!((RadioButton) again.findViewById(R.id.radio_1)).isChecked() && !((RadioButton) again.findViewById(R.id.radio_2)).isChecked());
     }
 
     /** The scanner fed this code opens the install form. */

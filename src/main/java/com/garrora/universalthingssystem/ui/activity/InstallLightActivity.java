@@ -204,11 +204,11 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
         if(SPUtils.getBoolean(tmpName,false)){
             content = SPUtils.get("lightInstall" + SPUtils.getInt("userId"),InstallContentLight.class,new InstallContentLight());
             txtDeviceId.setText(content.streetLightNo);
-            // Any type other than "1" selects the second radio button.
-            if(content.streetLightType.equals("1")){
+            // A draft saved before a type was chosen checks neither radio button.
+            if("1".equals(content.streetLightType)){
                 radio1.setChecked(true);
                 radio2.setChecked(false);
-            }else{
+            }else if("2".equals(content.streetLightType)){
                 radio1.setChecked(false);
                 radio2.setChecked(true);
             }
