@@ -3,8 +3,9 @@
 // total/device/add and total/device/edit take the forms' multipart fields: plain fields are stored
 // on the device as sent, "a.b" into the device's object a (area.areaID and deviceType.value name
 // the store's area and type), "a[b]" into its map a ("channels[unit]", the unit's channel numbers
-// joined by commas, as a list), and a file part "a.bPic" is kept under a new name that a.b then
-// holds ("devicePicsPic.bPic" goes to devicePics.b); the server serves it by that name
+// joined by commas, as a list; lightBoxLabels, joined by commas, likewise a list), and a file part
+// "a.bPic" is kept under a new name that a.b then holds ("devicePicsPic.bPic" goes to
+// devicePics.b); the server serves it by that name
 // (StandInServer.uploads). The device is stored in the device-list shape, so the map list and the
 // detail show it. Data: standin/seed-install.json ("cameras", the video devices, are linked by
 // their deviceID and join the shared device list).
@@ -149,6 +150,12 @@ final class InstallEndpoints {
                     }
                 }
                 object(device, "channels").add(key.substring(9, key.length() - 1), channelNos);
+            } else if (key.equals("lightBoxLabels")) {
+                JsonArray labels = new JsonArray();
+                for (String label : p.getValue().split(",")) {
+                    labels.add(label);
+                }
+                device.add(key, labels);
             } else if (key.contains("[") && key.endsWith("]")) {
                 object(device, key.substring(0, key.indexOf('['))).addProperty(key.substring(key.indexOf('[') + 1, key.length() - 1), p.getValue());
             } else if (key.contains(".")) {

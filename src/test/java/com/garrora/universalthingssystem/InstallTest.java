@@ -29,6 +29,7 @@ import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
 import com.garrora.universalthingssystem.ui.activity.FindCollectionUnitActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallBlueDoorActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallLightBoxActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
@@ -303,6 +304,17 @@ public class InstallTest {
         InstallLightActivity again = byHand(main, 3, InstallLightActivity.class);
         assertEquals("科技路路灯77", text(again, R.id.txt_device_name));
         assertTrue(!((RadioButton) again.findViewById(R.id.radio_1)).isChecked() && !((RadioButton) again.findViewById(R.id.radio_2)).isChecked());
+    }
+
+    /** Job 19: a light box re-installed with its lock numbers still opens in its detail (its lock labels are a list). */
+    @Test
+    public void reInstalledLightBoxOpensAgain() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallLightBoxActivity form = reInstall(main, "1700000006", ReInstallLightBoxActivity.class);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        Fragment tab = openDetail(main, "1700000006").getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), "1700000006") != null);
     }
 
     /** The scanner fed this code opens the install form. */
