@@ -284,7 +284,10 @@ final class DeviceEndpoints {
         return StandInServer.find(s.store().getAsJsonArray("deviceTypes"), "value", device.getAsJsonObject("deviceType").get("value").getAsString());
     }
 
-    /** The latest value and time (ms) of each channel of the device's collection units. */
+    /**
+     * The latest value and time (ms) of each channel of the device's collection units: the
+     * channels chosen for the device (its "channels" by unit) where it has them, else all.
+     */
     private static JsonArray channelDatas(StandInServer s, JsonObject device) {
         JsonArray list = new JsonArray();
         if (!device.has("collectionUnitID") || !device.get("collectionUnitID").isJsonObject()) {
@@ -303,8 +306,12 @@ final class DeviceEndpoints {
                 }
             }
             JsonArray channels = new JsonArray();
+            JsonArray chosen = device.has("channels") ? device.getAsJsonObject("channels").getAsJsonArray(unitID) : null;
             for (JsonElement e : unit.getAsJsonArray("channels")) {
                 JsonObject channel = e.getAsJsonObject();
+                if (chosen != null && !chosen.contains(channel.get("channelNo"))) {
+                    continue;
+                }
                 JsonObject item = new JsonObject();
                 item.add("channelName", channel.get("channelName"));
                 item.add("channelNo", channel.get("channelNo"));

@@ -317,6 +317,30 @@ public class InstallTest {
         waitFor(() -> withText(tab.getView(), "1700000006") != null);
     }
 
+    /** Job 19: a channel taken off a unit on re-install stays off when the device is re-installed again. */
+    @Test
+    public void channelTakenOffOnReInstallStaysOff() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallNormalActivity form = reInstall(main, "1101000009", ReInstallNormalActivity.class);
+        form.findViewById(R.id.layout_collectionUnitID).performClick();
+        AddCollectionUnitActivity units = next(AddCollectionUnitActivity.class);
+        tap(units.findViewById(R.id.rv_content), 0);
+        ChooseChannelActivity channels = next(ChooseChannelActivity.class);
+        tap(channels.findViewById(R.id.rv_content), 1);
+        channels.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(units, channels);
+        units.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(form, units);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("[\"smoke\"]", server.device(9).getAsJsonObject("channels").get("2").toString());
+
+        ReInstallNormalActivity again = reInstall(main, "1101000009", ReInstallNormalActivity.class);
+        again.findViewById(R.id.btn_upload).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("[\"smoke\"]", server.device(9).getAsJsonObject("channels").get("2").toString());
+    }
+
     /** The scanner fed this code opens the install form. */
     private static <T extends Activity> T scanned(MainActivity main, String code, Class<T> screen) {
         main.findViewById(R.id.linearLayout).performClick();
