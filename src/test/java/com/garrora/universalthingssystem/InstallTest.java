@@ -341,6 +341,20 @@ public class InstallTest {
         assertEquals("[\"smoke\"]", server.device(9).getAsJsonObject("channels").get("2").toString());
     }
 
+    /** Job 19: leaving the camera list without a choice keeps the light box's and the safe-electricity device's forms open. */
+    @Test
+    public void cameraListLeftWithoutChoiceKeepsTheForm() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        for (Activity form : new Activity[]{reInstall(main, "1700000006", ReInstallLightBoxActivity.class),
+                reInstall(main, "1102000007", ReInstallSafeEleActivity.class)}) {
+            form.findViewById(R.id.ll_camera).performClick();
+            CameraSelectActivity cameras = next(CameraSelectActivity.class);
+            cameras.findViewById(R.id.imgLeftIcon).performClick();
+            returnTo(form, cameras);
+            assertTrue(!form.isFinishing() && text(form, R.id.txt_camera).isEmpty());
+        }
+    }
+
     /** The scanner fed this code opens the install form. */
     private static <T extends Activity> T scanned(MainActivity main, String code, Class<T> screen) {
         main.findViewById(R.id.linearLayout).performClick();

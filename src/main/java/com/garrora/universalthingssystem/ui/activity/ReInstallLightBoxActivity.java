@@ -526,12 +526,14 @@ public class ReInstallLightBoxActivity extends BaseActivity implements ReInstall
                 }
                 break;
             case TO_CAMERA_SELECT_ACTIVITY:
-                videoAssetNo = data.getStringExtra("videoAssetNo");
-                videoID = data.getStringExtra("videoID");
-                txtCamera.setText(data.getStringExtra("videoAssetNo"));
-                // Only this result sets content.videoID.
-                content.videoID = videoID;
-                content.videoAssetNo = videoAssetNo;
+                if (resultCode == RESULT_OK) {
+                    videoAssetNo = data.getStringExtra("videoAssetNo");
+                    videoID = data.getStringExtra("videoID");
+                    txtCamera.setText(data.getStringExtra("videoAssetNo"));
+                    // Only this result sets content.videoID.
+                    content.videoID = videoID;
+                    content.videoAssetNo = videoAssetNo;
+                }
                 break;
         }
 

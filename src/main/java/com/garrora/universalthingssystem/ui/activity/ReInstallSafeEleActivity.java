@@ -451,13 +451,14 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
                 }
             }
             break;
-            // This branch does not check resultCode before reading the extras.
             case TO_CAMERA_SELECT_ACTIVITY: {
-                videoAssetNo = data.getStringExtra("videoAssetNo");
-                videoID = data.getStringExtra("videoID");
-                txtCamera.setText(data.getStringExtra("videoAssetNo"));
-                content.videoID = videoID;
-                content.videoAssetNo = videoAssetNo;
+                if (resultCode == RESULT_OK) {
+                    videoAssetNo = data.getStringExtra("videoAssetNo");
+                    videoID = data.getStringExtra("videoID");
+                    txtCamera.setText(data.getStringExtra("videoAssetNo"));
+                    content.videoID = videoID;
+                    content.videoAssetNo = videoAssetNo;
+                }
             }
             break;
         }
