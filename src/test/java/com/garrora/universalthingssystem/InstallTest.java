@@ -355,6 +355,34 @@ public class InstallTest {
         }
     }
 
+    /** Job 36: a street light installed as 2号灯 is stored with serial number 2, which its detail shows. */
+    @Test
+    public void secondLampIsInstalledAsSerialTwo() throws Exception {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallLightActivity form = byHand(main, 3, InstallLightActivity.class);
+        type(form, R.id.txt_device_name, "科技路路灯78");
+        type(form, R.id.txt_device_id, "1200000000000078");
+        type(form, R.id.txt_assetNo, "1200000078");
+        type(form, R.id.txt_location, "科技路78号");
+        type(form, R.id.txt_install_pos, "科技路78号");
+        form.findViewById(R.id.layout_area_detail).performClick();
+        Activity areas = chooseInTree(next(AreaChooseActivity.class), "高新区"); // opens the district; a light takes a street
+        returnTo(form, chooseInTree(areas, "科技路"));
+        form.findViewById(R.id.layout_company).performClick();
+        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
+        ((RadioButton) form.findViewById(R.id.radio_2)).setChecked(true);
+        for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic3}) {
+            form.findViewById(slot).performClick();
+            takePhoto(form);
+        }
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        waitFor(() -> assets(main).contains("1200000078"));
+        Fragment tab = openDetail(main, "1200000078").getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), "科技路路灯78") != null);
+        assertEquals("2", ((TextView) tab.getView().findViewById(R.id.item_light_serial_num)).getText().toString());
+    }
+
     /** The scanner fed this code opens the install form. */
     private static <T extends Activity> T scanned(MainActivity main, String code, Class<T> screen) {
         main.findViewById(R.id.linearLayout).performClick();

@@ -797,9 +797,9 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
     }
 
     /**
-     * Copies the current form values into content for both saving and upload. serial is always "1"
-     * once a type is chosen. If neither radio button is checked, streetLightType keeps its
-     * previous value.
+     * Copies the current form values into content for both saving and upload. serial and
+     * streetLightType follow the checked radio button. If neither is checked, both keep their
+     * previous values.
      */
     public void UpdateData(){
         content.assetNo = txtAssetNo.getText().toString();
@@ -808,7 +808,7 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
             content.serial = "1";
             content.streetLightType = "1";
         }else if(radio2.isChecked()){
-            content.serial = "1";
+            content.serial = "2";
             content.streetLightType = "2";
         }
 
