@@ -239,13 +239,17 @@ public class InstallTest {
         assertEquals("tree 1101000000000012", device.getAsJsonObject("deviceType").get("value").getAsString() + " " + device.get("assetNo").getAsString());
     }
 
-    /** Job 36 by hand: the chosen collection unit is stored with a blue door and with a safe-electricity device. */
+    /** Job 36 by hand: the chosen collection unit is stored with a blue door (its alarm number scanned) and with a safe-electricity device. */
     @Test
     public void chosenCollectionUnitsAreSentOnInstall() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         Activity door = byHand(main, 6, InstallBlueDoorActivity.class);
         type(door, R.id.txt_assetNo, "1801000011");
-        type(door, R.id.et_alarmNo, "ZJMS180100000011");
+        door.findViewById(R.id.iv_scan_btn).performClick(); // the alarm number by the form's own scanner
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        assertTrue(CaptureFragment.deliverScan("18010000,00000011"));
+        returnTo(door, scan);
+        assertEquals("1801000000000011", text(door, R.id.et_alarmNo));
         type(door, R.id.txt_getBlueToothNo, "5a4a5454a0b1c2d300000011");
         assertEquals("{\"5\":[\"smoke\"]}", unitsSent(door, -1));
 

@@ -374,6 +374,10 @@ public class InstallBlueDoorActivity extends AppCompatActivity implements Instal
                 content.videoAssetNo = videoAssetNo;
                 Log.d("###", "video id is " + videoAssetNo + "::" + videoID);
             }
+        } else if (requestCode == TO_SCAN_CODE_ANTIVITY) {
+            if (resultCode == RESULT_OK && data.getIntExtra("result_type", -1) == 1) {
+                et_alarmNo.setText(data.getStringExtra("scanResultAlarmNo").replace(",", ""));
+            }
         }
     }
 
