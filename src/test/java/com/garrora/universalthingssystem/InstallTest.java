@@ -39,6 +39,7 @@ import com.garrora.universalthingssystem.ui.activity.InstallBlueDoorActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallInCoverActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallLightActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallSafeEleActivity;
@@ -385,6 +386,14 @@ public class InstallTest {
         Fragment tab = openDetail(main, "1200000078").getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> withText(tab.getView(), "科技路路灯78") != null);
         assertEquals("2", ((TextView) tab.getView().findViewById(R.id.item_light_serial_num)).getText().toString());
+    }
+
+    /** Job 36: a scanned 1806 code opens the in-cover form with the scanned lock number. */
+    @Test
+    public void scannedInCoverTakesItsLockNumber() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallInCoverActivity form = scanned(main, "18060000,00000013", InstallInCoverActivity.class);
+        assertEquals("1806000000000013", text(form, R.id.et_item_lock_no));
     }
 
     /** The scanner fed this code opens the install form. */

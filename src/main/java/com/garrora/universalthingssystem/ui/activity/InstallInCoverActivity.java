@@ -279,6 +279,11 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
                 }
             }
         }
+        // A scan passed in by the caller (MainActivity, prefix 1806) fills the lock number.
+        String scanResult = getIntent().getStringExtra("scanResultAlarmNo");
+        if (scanResult != null) {
+            etItemLockNo.setText(scanResult.replace(",", ""));
+        }
     }
 
     private void initView() {
