@@ -38,9 +38,11 @@ import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallBlueDoorActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallCoverActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallInCoverActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallLightActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallLightBoxActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
@@ -280,9 +282,7 @@ public class InstallTest {
         ((ViewGroup) form.findViewById(R.id.ll_enum_container)).getChildAt(0).findViewById(R.id.ll_item).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
-        assertTrue(form.isFinishing());
+        saveDraft(form);
 
         InstallDynamicActivity again = byHand(main, 9, InstallDynamicActivity.class);
         assertTrue(withText(again.findViewById(R.id.ll_enum_container), "电动自行车") != null);
@@ -302,9 +302,7 @@ public class InstallTest {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         InstallLightActivity form = byHand(main, 3, InstallLightActivity.class);
         type(form, R.id.txt_device_name, "科技路路灯77");
-        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
-        assertTrue(form.isFinishing());
+        saveDraft(form);
 
         InstallLightActivity again = byHand(main, 3, InstallLightActivity.class);
         assertEquals("科技路路灯77", text(again, R.id.txt_device_name));
@@ -394,6 +392,30 @@ public class InstallTest {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         InstallInCoverActivity form = scanned(main, "18060000,00000013", InstallInCoverActivity.class);
         assertEquals("1806000000000013", text(form, R.id.et_item_lock_no));
+    }
+
+    /** Job 36: each form's draft saved on Back gives back the contact phone typed in it. */
+    @Test
+    public void draftsKeepTheirPhone() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        int[] positions = {0, 1, 2, 3, 4, 9};
+        Class<?>[] forms = {InstallCoverActivity.class, InstallInCoverActivity.class, InstallHydrantActivity.class,
+                InstallLightActivity.class, InstallLightBoxActivity.class, InstallDynamicActivity.class};
+        for (int i = 0; i < forms.length; i++) {
+            Activity form = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
+            type(form, R.id.txt_phone, "13800000077");
+            saveDraft(form);
+            Activity again = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
+            assertEquals(forms[i].getSimpleName(), "13800000077", text(again, R.id.txt_phone));
+            again.finish();
+        }
+    }
+
+    /** Back, then 保存 in the prompt. */
+    private static void saveDraft(Activity form) {
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        assertTrue(form.isFinishing());
     }
 
     /** The scanner fed this code opens the install form. */

@@ -279,6 +279,7 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
             content = SPUtils.get("coverInstall" + SPUtils.getInt("userId"), InstallContentCover.class, new InstallContentCover());
             txtEnvironment.setText(content.environment);
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
             txtDeviceId.setText(content.coverAlmNo);
             txtWellMark.setText(content.wellMark);
             txtInstallPos.setText(content.installPos);

@@ -240,6 +240,7 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
             // builds the dynamic views from it, so saved item values and picture paths come back.
             deviceTypeEntity = content.deviceTypeEntity;
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
             txtInstallPos.setText(content.location);
             txtAreaDetail.setText(content.areaName);
             txtAssetNo.setText(content.assetNo);

@@ -244,6 +244,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
             content = (InstallContentHydrant) SPUtils.get("hydrantInstall" + SPUtils.getInt("userId"), InstallContentHydrant.class, new InstallContentHydrant());
             txtCoverNo.setText(content.stuffyCoverNo);
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
             txtHydraulicNo.setText(content.hydraulicNo);
             txtHydrantAreaDetail.setText(content.areaName);
             txtHydrantLocation.setText(content.addr);

@@ -257,6 +257,7 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
             content = SPUtils.get("coverInInstall" + SPUtils.getInt("userId"), InstallContentCoverIn.class, new InstallContentCoverIn());
             txtEnvironment.setText(content.environment);
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
             txtWellMark.setText(content.wellMark);
             txtInstallPos.setText(content.installPos);
             txtCoversLocation.setText(content.location);

@@ -213,6 +213,7 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
                 radio2.setChecked(true);
             }
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
             txtInstallPos.setText(content.installPos);
             txtAreaDetail.setText(content.areaDetailText);
             txtAssetNo.setText(content.assetNo);

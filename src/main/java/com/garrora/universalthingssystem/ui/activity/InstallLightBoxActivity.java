@@ -243,6 +243,7 @@ public class InstallLightBoxActivity extends BaseActivity implements InstallView
             content = SPUtils.get("lightBoxInstall" + SPUtils.getInt("userId"), InstallContentLightBox.class, new InstallContentLightBox());
 
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
             txtLightBoxAlarmNo.setText(content.lightBoxAlarmNo);
             txtAfterLockNo.setText(content.afterLockNo);
             txtFrontLockNo.setText(content.frontLockNo);
