@@ -394,19 +394,25 @@ public class InstallTest {
         assertEquals("1806000000000013", text(form, R.id.et_item_lock_no));
     }
 
-    /** Job 36: each form's draft saved on Back gives back the contact phone typed in it. */
+    /** Job 36: each form's draft saved on Back gives back the contact phone typed in it and the camera chosen. */
     @Test
-    public void draftsKeepTheirPhone() {
+    public void draftsKeepTheirPhoneAndCamera() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
-        int[] positions = {0, 1, 2, 3, 4, 9};
-        Class<?>[] forms = {InstallCoverActivity.class, InstallInCoverActivity.class, InstallHydrantActivity.class,
-                InstallLightActivity.class, InstallLightBoxActivity.class, InstallDynamicActivity.class};
+        int[] positions = {0, 1, 2, 3, 4, 5, 6, 9};
+        Class<?>[] forms = {InstallCoverActivity.class, InstallInCoverActivity.class, InstallHydrantActivity.class, InstallLightActivity.class,
+                InstallLightBoxActivity.class, InstallSafeEleActivity.class, InstallBlueDoorActivity.class, InstallDynamicActivity.class};
         for (int i = 0; i < forms.length; i++) {
             Activity form = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
             type(form, R.id.txt_phone, "13800000077");
+            form.findViewById(R.id.ll_camera).performClick();
+            CameraSelectActivity cameras = next(CameraSelectActivity.class);
+            RecyclerView cameraList = cameras.findViewById(R.id.rv_camera_list);
+            waitFor(() -> cameraList.getAdapter().getItemCount() == 2);
+            tap(cameraList, 1);
+            returnTo(form, cameras);
             saveDraft(form);
             Activity again = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
-            assertEquals(forms[i].getSimpleName(), "13800000077", text(again, R.id.txt_phone));
+            assertEquals(forms[i].getSimpleName(), "13800000077 1300000202", text(again, R.id.txt_phone) + " " + text(again, R.id.txt_camera));
             again.finish();
         }
     }

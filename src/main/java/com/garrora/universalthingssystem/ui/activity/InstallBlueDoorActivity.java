@@ -196,6 +196,7 @@ public class InstallBlueDoorActivity extends AppCompatActivity implements Instal
             content = SPUtils.get("blueDoorInstall" + SPUtils.getInt("userId"), InstallContentBlueDoor.class, new InstallContentBlueDoor());
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtCollectionUnitID.setText(content.collectionUnitNames);
             txtInstallPos.setText(content.location);
             txtAreaDetail.setText(content.areaName);

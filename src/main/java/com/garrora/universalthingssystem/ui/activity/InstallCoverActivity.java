@@ -280,6 +280,7 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
             txtEnvironment.setText(content.environment);
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtDeviceId.setText(content.coverAlmNo);
             txtWellMark.setText(content.wellMark);
             txtInstallPos.setText(content.installPos);

@@ -241,6 +241,7 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
             deviceTypeEntity = content.deviceTypeEntity;
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtInstallPos.setText(content.location);
             txtAreaDetail.setText(content.areaName);
             txtAssetNo.setText(content.assetNo);

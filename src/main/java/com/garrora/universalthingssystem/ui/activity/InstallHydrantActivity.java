@@ -245,6 +245,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
             txtCoverNo.setText(content.stuffyCoverNo);
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtHydraulicNo.setText(content.hydraulicNo);
             txtHydrantAreaDetail.setText(content.areaName);
             txtHydrantLocation.setText(content.addr);

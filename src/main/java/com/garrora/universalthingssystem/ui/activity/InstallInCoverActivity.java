@@ -258,6 +258,7 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
             txtEnvironment.setText(content.environment);
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtWellMark.setText(content.wellMark);
             txtInstallPos.setText(content.installPos);
             txtCoversLocation.setText(content.location);

@@ -214,6 +214,7 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
             }
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtInstallPos.setText(content.installPos);
             txtAreaDetail.setText(content.areaDetailText);
             txtAssetNo.setText(content.assetNo);

@@ -244,6 +244,7 @@ public class InstallLightBoxActivity extends BaseActivity implements InstallView
 
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtLightBoxAlarmNo.setText(content.lightBoxAlarmNo);
             txtAfterLockNo.setText(content.afterLockNo);
             txtFrontLockNo.setText(content.frontLockNo);

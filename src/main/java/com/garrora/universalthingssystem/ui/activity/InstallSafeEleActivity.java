@@ -199,6 +199,7 @@ public class InstallSafeEleActivity extends AppCompatActivity implements Install
             txtSaveEleNo.setText(content.safeElectricityNo);
             txtSaveCount.setText(content.safeCount);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
         } else {
             // Without a flagged draft, the form starts from an empty content object, so fields
             // never picked keep their defaults.
