@@ -11,11 +11,14 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,14 +30,20 @@ import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
 import com.garrora.universalthingssystem.ui.activity.FindCollectionUnitActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallBlueDoorActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallLightBoxActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
 import com.garrora.universalthingssystem.ui.activity.ChooseLocationActivity;
 import com.garrora.universalthingssystem.ui.activity.CompanyTreeActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallBlueDoorActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHelpActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallCoverActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallHydrantActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallInCoverActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallLightActivity;
+import com.garrora.universalthingssystem.ui.activity.InstallLightBoxActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.InstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
@@ -58,11 +67,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
@@ -85,6 +96,10 @@ public class InstallTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         pointAppAt(server);
+        // each test has its own storage folder, while FileProvider keeps the roots it found first
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // the phone has a camera app and storage, and the user allows both
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -234,13 +249,17 @@ public class InstallTest {
         assertEquals("tree 1101000000000012", device.getAsJsonObject("deviceType").get("value").getAsString() + " " + device.get("assetNo").getAsString());
     }
 
-    /** Job 36 by hand: the chosen collection unit is stored with a blue door and with a safe-electricity device. */
+    /** Job 36 by hand: the chosen collection unit is stored with a blue door (its alarm number scanned) and with a safe-electricity device. */
     @Test
     public void chosenCollectionUnitsAreSentOnInstall() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         Activity door = byHand(main, 6, InstallBlueDoorActivity.class);
         type(door, R.id.txt_assetNo, "1801000011");
-        type(door, R.id.et_alarmNo, "ZJMS180100000011");
+        door.findViewById(R.id.iv_scan_btn).performClick(); // the alarm number by the form's own scanner
+        QRCodeScanActivity scan = next(QRCodeScanActivity.class);
+        assertTrue(CaptureFragment.deliverScan("18010000,00000011"));
+        returnTo(door, scan);
+        assertEquals("1801000000000011", text(door, R.id.et_alarmNo));
         type(door, R.id.txt_getBlueToothNo, "5a4a5454a0b1c2d300000011");
         assertEquals("{\"5\":[\"smoke\"]}", unitsSent(door, -1));
 
@@ -260,6 +279,156 @@ public class InstallTest {
                 unitsSent(reInstall(main, "1900000010", ReInstallDynamicActivity.class), 10));
         assertEquals("{\"1\":[\"leak\",\"temp\",\"voltage\"],\"5\":[\"smoke\"]}",
                 unitsSent(reInstall(main, "1102000007", ReInstallSafeEleActivity.class), 7));
+    }
+
+    /** Job 36: a battery-vehicle draft saved on Back keeps its chosen 车辆类型, which the install then sends as its code. */
+    @Test
+    public void dynamicDraftKeepsItsEnumCode() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallDynamicActivity form = byHand(main, 9, InstallDynamicActivity.class);
+        ((ViewGroup) form.findViewById(R.id.ll_enum_container)).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        saveDraft(form);
+
+        InstallDynamicActivity again = byHand(main, 9, InstallDynamicActivity.class);
+        assertTrue(withText(again.findViewById(R.id.ll_enum_container), "电动自行车") != null);
+        fillPlace(again, "科技路电瓶车77");
+        type(again, R.id.txt_assetNo, "1900000077");
+        ((EditText) ((ViewGroup) again.findViewById(R.id.ll_deviceNo_container)).getChildAt(0).findViewById(R.id.tv_item_value)).setText("GPS77");
+        ((EditText) ((ViewGroup) again.findViewById(R.id.ll_normal_container)).getChildAt(0).findViewById(R.id.tv_item_value)).setText("浙A·77");
+        again.findViewById(R.id.btn_upload).performClick();
+        waitFor(again::isFinishing);
+        JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
+        assertEquals("{\"BatteryType\":\"bicycle\"}", device.get("enums").toString());
+    }
+
+    /** Job 36: a street-light draft saved on Back before its 设备序号 was chosen opens again with its fields and no number chosen. */
+    @Test
+    public void lightDraftWithoutItsNumberOpensAgain() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallLightActivity form = byHand(main, 3, InstallLightActivity.class);
+        type(form, R.id.txt_device_name, "科技路路灯77");
+        saveDraft(form);
+
+        InstallLightActivity again = byHand(main, 3, InstallLightActivity.class);
+        assertEquals("科技路路灯77", text(again, R.id.txt_device_name));
+        assertTrue(!((RadioButton) again.findViewById(R.id.radio_1)).isChecked() && !((RadioButton) again.findViewById(R.id.radio_2)).isChecked());
+    }
+
+    /** Job 19: a light box re-installed with its lock numbers still opens in its detail (its lock labels are a list). */
+    @Test
+    public void reInstalledLightBoxOpensAgain() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallLightBoxActivity form = reInstall(main, "1700000006", ReInstallLightBoxActivity.class);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        Fragment tab = openDetail(main, "1700000006").getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), "1700000006") != null);
+    }
+
+    /** Job 19: a channel taken off a unit on re-install stays off when the device is re-installed again. */
+    @Test
+    public void channelTakenOffOnReInstallStaysOff() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallNormalActivity form = reInstall(main, "1101000009", ReInstallNormalActivity.class);
+        form.findViewById(R.id.layout_collectionUnitID).performClick();
+        AddCollectionUnitActivity units = next(AddCollectionUnitActivity.class);
+        tap(units.findViewById(R.id.rv_content), 0);
+        ChooseChannelActivity channels = next(ChooseChannelActivity.class);
+        tap(channels.findViewById(R.id.rv_content), 1);
+        channels.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(units, channels);
+        units.findViewById(R.id.txt_rightMenu).performClick();
+        returnTo(form, units);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("[\"smoke\"]", server.device(9).getAsJsonObject("channels").get("2").toString());
+
+        ReInstallNormalActivity again = reInstall(main, "1101000009", ReInstallNormalActivity.class);
+        again.findViewById(R.id.btn_upload).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("[\"smoke\"]", server.device(9).getAsJsonObject("channels").get("2").toString());
+    }
+
+    /** Job 19: leaving the camera list without a choice keeps the light box's and the safe-electricity device's forms open. */
+    @Test
+    public void cameraListLeftWithoutChoiceKeepsTheForm() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        for (Activity form : new Activity[]{reInstall(main, "1700000006", ReInstallLightBoxActivity.class),
+                reInstall(main, "1102000007", ReInstallSafeEleActivity.class)}) {
+            form.findViewById(R.id.ll_camera).performClick();
+            CameraSelectActivity cameras = next(CameraSelectActivity.class);
+            cameras.findViewById(R.id.imgLeftIcon).performClick();
+            returnTo(form, cameras);
+            assertTrue(!form.isFinishing() && text(form, R.id.txt_camera).isEmpty());
+        }
+    }
+
+    /** Job 36: a street light installed as 2号灯 is stored with serial number 2, which its detail shows. */
+    @Test
+    public void secondLampIsInstalledAsSerialTwo() throws Exception {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallLightActivity form = byHand(main, 3, InstallLightActivity.class);
+        type(form, R.id.txt_device_name, "科技路路灯78");
+        type(form, R.id.txt_device_id, "1200000000000078");
+        type(form, R.id.txt_assetNo, "1200000078");
+        type(form, R.id.txt_location, "科技路78号");
+        type(form, R.id.txt_install_pos, "科技路78号");
+        form.findViewById(R.id.layout_area_detail).performClick();
+        Activity areas = chooseInTree(next(AreaChooseActivity.class), "高新区"); // opens the district; a light takes a street
+        returnTo(form, chooseInTree(areas, "科技路"));
+        form.findViewById(R.id.layout_company).performClick();
+        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
+        ((RadioButton) form.findViewById(R.id.radio_2)).setChecked(true);
+        for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic3}) {
+            form.findViewById(slot).performClick();
+            takePhoto(form);
+        }
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        waitFor(() -> assets(main).contains("1200000078"));
+        Fragment tab = openDetail(main, "1200000078").getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> withText(tab.getView(), "科技路路灯78") != null);
+        assertEquals("2", ((TextView) tab.getView().findViewById(R.id.item_light_serial_num)).getText().toString());
+    }
+
+    /** Job 36: a scanned 1806 code opens the in-cover form with the scanned lock number. */
+    @Test
+    public void scannedInCoverTakesItsLockNumber() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallInCoverActivity form = scanned(main, "18060000,00000013", InstallInCoverActivity.class);
+        assertEquals("1806000000000013", text(form, R.id.et_item_lock_no));
+    }
+
+    /** Job 36: each form's draft saved on Back gives back the contact phone typed in it and the camera chosen. */
+    @Test
+    public void draftsKeepTheirPhoneAndCamera() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        int[] positions = {0, 1, 2, 3, 4, 5, 6, 9};
+        Class<?>[] forms = {InstallCoverActivity.class, InstallInCoverActivity.class, InstallHydrantActivity.class, InstallLightActivity.class,
+                InstallLightBoxActivity.class, InstallSafeEleActivity.class, InstallBlueDoorActivity.class, InstallDynamicActivity.class};
+        for (int i = 0; i < forms.length; i++) {
+            Activity form = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
+            type(form, R.id.txt_phone, "13800000077");
+            form.findViewById(R.id.ll_camera).performClick();
+            CameraSelectActivity cameras = next(CameraSelectActivity.class);
+            RecyclerView cameraList = cameras.findViewById(R.id.rv_camera_list);
+            waitFor(() -> cameraList.getAdapter().getItemCount() == 2);
+            tap(cameraList, 1);
+            returnTo(form, cameras);
+            saveDraft(form);
+            Activity again = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
+            assertEquals(forms[i].getSimpleName(), "13800000077 1300000202", text(again, R.id.txt_phone) + " " + text(again, R.id.txt_camera));
+            again.finish();
+        }
+    }
+
+    /** Back, then 保存 in the prompt. */
+    private static void saveDraft(Activity form) {
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存").performClick();
+        assertTrue(form.isFinishing());
     }
 
     /** The scanner fed this code opens the install form. */

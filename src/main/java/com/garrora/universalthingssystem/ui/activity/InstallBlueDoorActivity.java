@@ -196,6 +196,7 @@ public class InstallBlueDoorActivity extends AppCompatActivity implements Instal
             content = SPUtils.get("blueDoorInstall" + SPUtils.getInt("userId"), InstallContentBlueDoor.class, new InstallContentBlueDoor());
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtCollectionUnitID.setText(content.collectionUnitNames);
             txtInstallPos.setText(content.location);
             txtAreaDetail.setText(content.areaName);
@@ -373,6 +374,10 @@ public class InstallBlueDoorActivity extends AppCompatActivity implements Instal
                 content.videoID = videoID;
                 content.videoAssetNo = videoAssetNo;
                 Log.d("###", "video id is " + videoAssetNo + "::" + videoID);
+            }
+        } else if (requestCode == TO_SCAN_CODE_ANTIVITY) {
+            if (resultCode == RESULT_OK && data.getIntExtra("result_type", -1) == 1) {
+                et_alarmNo.setText(data.getStringExtra("scanResultAlarmNo").replace(",", ""));
             }
         }
     }

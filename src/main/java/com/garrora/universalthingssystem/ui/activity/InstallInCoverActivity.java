@@ -257,6 +257,8 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
             content = SPUtils.get("coverInInstall" + SPUtils.getInt("userId"), InstallContentCoverIn.class, new InstallContentCoverIn());
             txtEnvironment.setText(content.environment);
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtWellMark.setText(content.wellMark);
             txtInstallPos.setText(content.installPos);
             txtCoversLocation.setText(content.location);
@@ -278,6 +280,11 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
                     Glide.with(this).load(new File(selectedPhotos[i])).error(R.drawable.ic_add_pic).into(imgList.get(i));
                 }
             }
+        }
+        // A scan passed in by the caller (MainActivity, prefix 1806) fills the lock number.
+        String scanResult = getIntent().getStringExtra("scanResultAlarmNo");
+        if (scanResult != null) {
+            etItemLockNo.setText(scanResult.replace(",", ""));
         }
     }
 

@@ -204,15 +204,17 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
         if(SPUtils.getBoolean(tmpName,false)){
             content = SPUtils.get("lightInstall" + SPUtils.getInt("userId"),InstallContentLight.class,new InstallContentLight());
             txtDeviceId.setText(content.streetLightNo);
-            // Any type other than "1" selects the second radio button.
-            if(content.streetLightType.equals("1")){
+            // A draft saved before a type was chosen checks neither radio button.
+            if("1".equals(content.streetLightType)){
                 radio1.setChecked(true);
                 radio2.setChecked(false);
-            }else{
+            }else if("2".equals(content.streetLightType)){
                 radio1.setChecked(false);
                 radio2.setChecked(true);
             }
             txtDeviceName.setText(content.deviceName);
+            mTxtPhone.setText(content.devicePhones);
+            txtCamera.setText(content.videoAssetNo);
             txtInstallPos.setText(content.installPos);
             txtAreaDetail.setText(content.areaDetailText);
             txtAssetNo.setText(content.assetNo);
@@ -797,9 +799,9 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
     }
 
     /**
-     * Copies the current form values into content for both saving and upload. serial is always "1"
-     * once a type is chosen. If neither radio button is checked, streetLightType keeps its
-     * previous value.
+     * Copies the current form values into content for both saving and upload. serial and
+     * streetLightType follow the checked radio button. If neither is checked, both keep their
+     * previous values.
      */
     public void UpdateData(){
         content.assetNo = txtAssetNo.getText().toString();
@@ -808,7 +810,7 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
             content.serial = "1";
             content.streetLightType = "1";
         }else if(radio2.isChecked()){
-            content.serial = "1";
+            content.serial = "2";
             content.streetLightType = "2";
         }
 
