@@ -121,6 +121,8 @@ public class DeviceDetailTest {
                 device(detail).getView().findViewById(R.id.imv_nameplate).performClick();
                 ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.pager);
                 assertEquals(asList(4, 1), asList(pager.getAdapter().getCount(), pager.getCurrentItem()));
+            } else if (i == 2) { // the hydrant's 设备状态 row, as the other details fill theirs
+                assertEquals("已布防", text(device(detail), R.id.item_device_state));
             } else if (i == 5) { // a safe-electricity detail carries no videoID, so it offers no monitor
                 assertFalse(device(detail).getView().findViewById(R.id.btn_monitor).isShown());
             } else if (i == 8) { // the dynamic type's enum value shows the label listByTypes gives

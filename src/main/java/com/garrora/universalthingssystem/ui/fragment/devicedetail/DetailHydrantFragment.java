@@ -309,6 +309,7 @@ public class DetailHydrantFragment  extends Fragment implements DeviceDetailView
          tvCamera.setText(data.data.device.videoAssetNo);
          tvInstallAddress.setText(data.data.device.location);
 
+        itemDeviceState.setText(DeviceKindUtils.getStatusStringByHydrant(hydrantDevice));
         itemDeviceState.setTextColor(DeviceKindUtils.getStatusColorByHydrant(hydrantDevice));
         tvDeviceState.setText(getDeviceStatus(detail.data.device));
         tvDeviceState.setTextColor(getDeviceStatusColor(detail.data.device));
