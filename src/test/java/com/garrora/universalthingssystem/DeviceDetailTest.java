@@ -125,6 +125,8 @@ public class DeviceDetailTest {
                 assertEquals("已布防", text(device(detail), R.id.item_device_state));
             } else if (i == 5) { // a safe-electricity detail carries no videoID, so it offers no monitor
                 assertFalse(device(detail).getView().findViewById(R.id.btn_monitor).isShown());
+            } else if (i == 6) { // the blue door's alarm number, split in two halves of 8
+                assertEquals("ZJMS1801 00000008", text(device(detail), R.id.item_detail_alarm_no) + " " + text(device(detail), R.id.item_detail_alarm_no2));
             } else if (i == 8) { // the dynamic type's enum value shows the label listByTypes gives
                 waitFor(() -> hasText(device(detail).getView(), "电动摩托车"));
             }

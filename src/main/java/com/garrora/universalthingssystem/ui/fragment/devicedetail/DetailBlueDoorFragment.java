@@ -381,12 +381,11 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
             itemDetailRemark.setText(data.data.device.remark);
 
             if (data.data.device.doorAlarmNo != null) {
-                // The door alarm number is split across two lines: characters 0–7 and 8–14. For a
-                // 16-character "ABCDEFGHIJKLMNOP", the lines show "ABCDEFGH" and "IJKLMNO", and
-                // "P" is not shown. A number shorter than 15 is shown whole on the first line.
-                if (data.data.device.doorAlarmNo.length() >= 15) {
+                // The door alarm number is split across two lines: characters 0–7 and 8–15. A
+                // number shorter than 16 is shown whole on the first line.
+                if (data.data.device.doorAlarmNo.length() >= 16) {
                     itemDetailAlarmNo.setText(data.data.device.doorAlarmNo.substring(0, 8));
-                    itemDetailAlarmNo2.setText(data.data.device.doorAlarmNo.substring(8, 15));
+                    itemDetailAlarmNo2.setText(data.data.device.doorAlarmNo.substring(8, 16));
                 } else {
                     itemDetailAlarmNo.setText(data.data.device.doorAlarmNo);
                     itemDetailAlarmNo2.setVisibility(View.GONE);
