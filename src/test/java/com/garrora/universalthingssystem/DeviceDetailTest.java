@@ -196,6 +196,22 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void disarmDurationOpensOnTheWindowChosenThroughItsEnd() {
+        DeviceDisarmActivity disarm = disarm(adminOpens("1100000001"));
+        disarm.findViewById(R.id.rl_disarmTime).performClick();
+        Dialog duration = ShadowDialog.getLatestDialog();
+        spin(duration, 0, 1); // 1 day more than the 30 minutes offered
+        submit(duration);
+        String end = ((TextView) disarm.findViewById(R.id.txt_endTime)).getText().toString();
+        disarm.findViewById(R.id.rl_endTime).performClick();
+        submit(ShadowDialog.getLatestDialog()); // the same end, confirmed
+        disarm.findViewById(R.id.rl_disarmTime).performClick();
+        submit(ShadowDialog.getLatestDialog()); // the duration as it opens
+        assertEquals(end, ((TextView) disarm.findViewById(R.id.txt_endTime)).getText().toString());
+        assertEquals("1天30分钟", ((TextView) disarm.findViewById(R.id.txt_disarmTime)).getText().toString());
+    }
+
+    @Test
     public void simulatedAlarmIsRaisedAndShownOnTheDevice() {
         MainActivity main = signInToMap("admin", "123456");
         DeviceDetailsActivity inCover = openDetail(main, "1806000002");

@@ -380,7 +380,7 @@ public class DateUtil {
 	}
 
 	/*
-	 * 计算两个时间相差天数、小时数、分钟数之和
+	 * 计算两个时间相差的分钟数（天数、小时数折算成分钟）
 	 */
 	public static int minutesOfTwo(Date date1,Date date2){
 		int minutesTime = 0;
@@ -397,11 +397,11 @@ public class DateUtil {
 		int minute2 = aCalendar.get(Calendar.MINUTE);
 		int danum = ((years2 - years1) * 365 * 24 * 60) + ((day2 - day1) * 24 * 60) + ((hour2 - hour1) * 60) + (minute2 - minute1);
 		if (danum / 60 >= 24) {
-			minutesTime += danum / 24 / 60;
+			minutesTime += danum / 24 / 60 * 1440;
 			danum = danum % 1440;
 		}
 		if (danum >= 60) {
-			minutesTime += danum / 60;
+			minutesTime += danum / 60 * 60;
 			danum = danum % 60;
 		}
 		if (danum > 0) {
