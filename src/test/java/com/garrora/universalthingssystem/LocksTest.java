@@ -123,6 +123,26 @@ public class LocksTest {
     }
 
     @Test
+    public void typedCodeOfAnUnknownBlueDoorIsRefused() {
+        MainActivity main = mainWithType(7);
+        main.findViewById(R.id.ll_scan_open_lock).performClick();
+        QRCodeScanActivity scan = shown(next(QRCodeScanActivity.class));
+        scan.findViewById(R.id.ll_write_by_hand).performClick();
+        returnTo(main, scan);
+        QrCodeByHandActivity byHand = shown(next(QrCodeByHandActivity.class));
+        ((EditText) byHand.findViewById(R.id.at_edt_device_model)).setText("ZJMS1801");
+        ((EditText) byHand.findViewById(R.id.at_edt_device_no)).setText("00000099");
+        byHand.findViewById(R.id.btn_ok).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+        returnTo(main, byHand);
+        QrCodeOpenLockActivity open = shown(next(QrCodeOpenLockActivity.class));
+        run(open::isFinishing);
+        returnTo(main, open);
+        assertEquals("锁编号不存在", dialogMessage());
+    }
+
+    @Test
     public void bluetoothOpensALightBoxLockAndABlueDoor() {
         StandInLock front = new StandInLock("C4:7F:51:00:00:06", "ZJTT0006", FRONT_LOCK, FRONT_KEY);
         front.inRange(-60);

@@ -224,11 +224,13 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
 
     @Override
     public void onOpenSuccess(BleOpenLockEntity bleOpenLockEntity) {
-        // Only result "200" is handled here. The screen then closes with the server message and
-        // sets no result.
+        // On "200" the screen closes with the server message and sets no result; a refusal ends
+        // it as the light box's does.
         if ("200".equals(bleOpenLockEntity.getResult())) {
             Toast.makeText(this, bleOpenLockEntity.getMsg(), Toast.LENGTH_SHORT).show();
             finish();
+        } else {
+            openFailed(bleOpenLockEntity.getMsg());
         }
     }
 
