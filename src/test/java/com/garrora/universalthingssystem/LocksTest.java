@@ -224,6 +224,18 @@ public class LocksTest {
         run(open::isFinishing);
         assertEquals("1700000000000006 passiveLock", lastRecord().get("lockNo").getAsString() + " " + lastRecord().get("lockType").getAsString());
         assertEquals("success", lastRecord().get("result").getAsString());
+        returnTo(box, open);
+        assertEquals("开锁成功", dialogMessage());
+        // the light box gone offline: its lock does not answer, and the detail says so
+        server.device(6).addProperty("lost", 1);
+        frame();
+        boxTab.findViewById(R.id.btn_ble_openlock).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+        QrCodeOpenLockActivity again = shown(next(QrCodeOpenLockActivity.class));
+        run(again::isFinishing);
+        returnTo(box, again);
+        assertEquals("开锁失败，请重试", dialogMessage());
     }
 
     @Test

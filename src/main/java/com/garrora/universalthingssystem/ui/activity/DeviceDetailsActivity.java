@@ -266,7 +266,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
             case REQUEST_OPEN_NOW_CODE:
                 if (resultCode==RESULT_OK){
                     openSuccessTip = new AlertDialog.Builder(DeviceDetailsActivity.this)
-                            .setMessage("开锁成功！")
+                            .setMessage(data.getStringExtra("lightBoxLockNo"))
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
