@@ -305,6 +305,22 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void heartbeatCountPickerOpensOnTheCountChosen() {
+        DeviceDetailsActivity detail = adminOpens("1102000007");
+        waitFor(() -> "SE0000000007".equals(text(device(detail), R.id.tv_ele_safe_no)));
+        tab(detail, 3);
+        click(detail.getSupportFragmentManager().getFragments().get(3), R.id.btn_select);
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.findViewById(R.id.layout_counts).performClick();
+        spin(ShadowDialog.getLatestDialog(), 0, 0);
+        submit(ShadowDialog.getLatestDialog());
+        assertEquals("10", ((TextView) choices.findViewById(R.id.txt_counts)).getText().toString());
+        choices.findViewById(R.id.layout_counts).performClick();
+        NumberPicker count = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals("10", count.getDisplayedValues()[count.getValue()]);
+    }
+
+    @Test
     public void severalContactNumbersGiveAChooserThenDial() {
         DeviceDetailsActivity detail = adminOpens("1900000010");
         waitFor(() -> "13800000010,13900000010".equals(text(device(detail), R.id.item_detail_phone)));

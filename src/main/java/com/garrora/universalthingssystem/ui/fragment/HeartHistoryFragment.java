@@ -322,9 +322,9 @@ public class HeartHistoryFragment extends Fragment implements HeartHistoryView {
             @Override
             public void onClick(View view) {
                 NumberPicker picker = new NumberPicker(getActivity());
-                // The picker always opens on 20, whatever pageSize currently holds.
+                // The picker opens on the count last chosen (20 at first).
                 picker.setRange(10, 100, 5);
-                picker.setSelectedItem(20);
+                picker.setSelectedItem(pageSize);
                 picker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
                     @Override
                     public void onNumberPicked(int index, Number item) {
