@@ -250,6 +250,8 @@ public class DeviceDetailTest {
         waitFor(() -> "告警结束成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> data(alarms).isEmpty());
         assertEquals(0, server.device(6).get("alarmState").getAsInt());
+        tab(detail, 0);
+        waitFor(() -> "0".equals(text(device(detail), R.id.tv_alarm_state)));
     }
 
     @Test

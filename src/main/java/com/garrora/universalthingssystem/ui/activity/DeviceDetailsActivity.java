@@ -810,9 +810,10 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
 
             Toast.makeText(DeviceDetailsActivity.this, "告警结束成功", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new MessageEvent("refreshList"));
-            // Other screens are told to refresh through EventBus, and the alarm tab reloads
-            // directly, because it is already on screen.
+            // Other screens are told to refresh through EventBus; the alarm tab and the device
+            // tab of this screen reload directly.
             detailAlarmFragment.refreshList();
+            updateDetail();
         } else {
             Toast.makeText(DeviceDetailsActivity.this, "告警结束失败：" + forceStopAlarmEntity.getMsg(), Toast.LENGTH_SHORT).show();
         }
