@@ -136,12 +136,7 @@ public class InstallTest {
         location.findViewById(R.id.txt_confirm).performClick();
         returnTo(form, location);
 
-        form.findViewById(R.id.ll_camera).performClick();
-        CameraSelectActivity cameras = next(CameraSelectActivity.class);
-        RecyclerView cameraList = cameras.findViewById(R.id.rv_camera_list);
-        waitFor(() -> cameraList.getAdapter().getItemCount() == 2);
-        tap(cameraList, 1);
-        returnTo(form, cameras);
+        chooseSecondCamera(form);
         assertEquals("1300000202", text(form, R.id.txt_camera));
 
         for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic4, R.id.img_add_pic5}) {
@@ -401,6 +396,16 @@ public class InstallTest {
         assertEquals("1806000000000013", text(form, R.id.et_item_lock_no));
     }
 
+    /** The form's 关联摄像头 list, where the second of the two cameras is picked. */
+    private static void chooseSecondCamera(Activity form) {
+        form.findViewById(R.id.ll_camera).performClick();
+        CameraSelectActivity cameras = next(CameraSelectActivity.class);
+        RecyclerView cameraList = cameras.findViewById(R.id.rv_camera_list);
+        waitFor(() -> cameraList.getAdapter().getItemCount() == 2);
+        tap(cameraList, 1);
+        returnTo(form, cameras);
+    }
+
     /** Job 36: each form's draft saved on Back gives back the contact phone typed in it and the camera chosen. */
     @Test
     public void draftsKeepTheirPhoneAndCamera() {
@@ -411,12 +416,7 @@ public class InstallTest {
         for (int i = 0; i < forms.length; i++) {
             Activity form = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
             type(form, R.id.txt_phone, "13800000077");
-            form.findViewById(R.id.ll_camera).performClick();
-            CameraSelectActivity cameras = next(CameraSelectActivity.class);
-            RecyclerView cameraList = cameras.findViewById(R.id.rv_camera_list);
-            waitFor(() -> cameraList.getAdapter().getItemCount() == 2);
-            tap(cameraList, 1);
-            returnTo(form, cameras);
+            chooseSecondCamera(form);
             saveDraft(form);
             Activity again = byHand(main, positions[i], forms[i].asSubclass(Activity.class));
             assertEquals(forms[i].getSimpleName(), "13800000077 1300000202", text(again, R.id.txt_phone) + " " + text(again, R.id.txt_camera));

@@ -100,24 +100,12 @@ public class LocksTest {
     @Test
     public void typedCodeIsCheckedAndAnUnknownLockIsRefused() {
         MainActivity main = mainWithType(5);
-        main.findViewById(R.id.ll_scan_open_lock).performClick();
-        QRCodeScanActivity scan = shown(next(QRCodeScanActivity.class));
-        scan.findViewById(R.id.ll_write_by_hand).performClick();
-        returnTo(main, scan);
-        QrCodeByHandActivity byHand = shown(next(QrCodeByHandActivity.class));
-        ((EditText) byHand.findViewById(R.id.at_edt_device_model)).setText("ZJGS1701");
+        QrCodeByHandActivity byHand = byHand(main, "ZJGS1701");
         ((EditText) byHand.findViewById(R.id.at_edt_device_no)).setText("0000009");
         byHand.findViewById(R.id.btn_ok).performClick();
         assertEquals("请输入8位完整的设备编号！", ShadowToast.getTextOfLatestToast());
         frame();
-        ((EditText) byHand.findViewById(R.id.at_edt_device_no)).setText("00000099");
-        byHand.findViewById(R.id.btn_ok).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        frame();
-        returnTo(main, byHand);
-        QrCodeOpenLockActivity open = shown(next(QrCodeOpenLockActivity.class));
-        run(open::isFinishing);
-        returnTo(main, open);
+        openTyped(main, byHand, "00000099");
         assertEquals("锁编号不存在", dialogMessage());
         assertEquals(0, server.store().getAsJsonArray("lockRecords").size());
     }
@@ -125,13 +113,24 @@ public class LocksTest {
     @Test
     public void typedCodeOfAnUnknownBlueDoorIsRefused() {
         MainActivity main = mainWithType(7);
+        openTyped(main, byHand(main, "ZJMS1801"), "00000099");
+        assertEquals("锁编号不存在", dialogMessage());
+    }
+
+    /** The map's 扫码开锁, then 手动输入 with the lock model typed. */
+    private QrCodeByHandActivity byHand(MainActivity main, String model) {
         main.findViewById(R.id.ll_scan_open_lock).performClick();
         QRCodeScanActivity scan = shown(next(QRCodeScanActivity.class));
         scan.findViewById(R.id.ll_write_by_hand).performClick();
         returnTo(main, scan);
         QrCodeByHandActivity byHand = shown(next(QrCodeByHandActivity.class));
-        ((EditText) byHand.findViewById(R.id.at_edt_device_model)).setText("ZJMS1801");
-        ((EditText) byHand.findViewById(R.id.at_edt_device_no)).setText("00000099");
+        ((EditText) byHand.findViewById(R.id.at_edt_device_model)).setText(model);
+        return byHand;
+    }
+
+    /** Types the lock number, confirms, and waits for the open-lock screen to end back on the map. */
+    private void openTyped(MainActivity main, QrCodeByHandActivity byHand, String number) {
+        ((EditText) byHand.findViewById(R.id.at_edt_device_no)).setText(number);
         byHand.findViewById(R.id.btn_ok).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frame();
@@ -139,7 +138,6 @@ public class LocksTest {
         QrCodeOpenLockActivity open = shown(next(QrCodeOpenLockActivity.class));
         run(open::isFinishing);
         returnTo(main, open);
-        assertEquals("锁编号不存在", dialogMessage());
     }
 
     @Test
