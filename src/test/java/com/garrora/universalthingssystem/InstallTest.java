@@ -450,13 +450,20 @@ public class InstallTest {
         return next(screen);
     }
 
-    /** The device's detail → 修改 opens the re-install form. */
+    /**
+     * The device's detail → 修改 opens the re-install form; a form that lists the device's collection units
+     * is used, as a user would, once their names have arrived in 采集编码.
+     */
     private static <T extends Activity> T reInstall(MainActivity main, String assetNo, Class<T> screen) {
         DeviceDetailsActivity detail = openDetail(main, assetNo);
         Fragment tab = detail.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> withText(tab.getView(), assetNo) != null);
         tab.getView().findViewById(R.id.btn_device_reset).performClick();
-        return next(screen);
+        T form = next(screen);
+        if (Arrays.asList(ReInstallNormalActivity.class, ReInstallDynamicActivity.class, ReInstallSafeEleActivity.class).contains(screen)) {
+            waitFor(() -> !text(form, R.id.txt_collectionUnitID).matches("|获取采集单元中"));
+        }
+        return form;
     }
 
     /**
