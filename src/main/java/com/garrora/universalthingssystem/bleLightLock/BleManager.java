@@ -463,7 +463,7 @@ public class BleManager implements Ble {
                         }
                         StringBuilder stringBuilder = new StringBuilder(src);
                         int sub = 1;
-                        for (int i = 0; i < src.length(); i += 40) {
+                        for (int i = 0; i < stringBuilder.length(); i += 40) {
                             String str = stringBuilder.substring(i, stringBuilder.length());
 
                             if (str.length() == 38) {
@@ -504,9 +504,10 @@ public class BleManager implements Ble {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void writeByHexString(final BluetoothGattCharacteristic bluetoothGattCharacteristic, final String msg) {
         // 开始往蓝牙模块写入数据
-        threadHandler.postDelayed(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
+                SystemClock.sleep(300);
                 if (msg != null && msg.length() > 0) {
                     int maxLength = 40;
                     int writeTime;
@@ -529,7 +530,7 @@ public class BleManager implements Ble {
                     }
                 }
             }
-        }, 300);
+        }).start();
 
     }
 
