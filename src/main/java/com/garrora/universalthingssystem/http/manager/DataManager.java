@@ -189,7 +189,7 @@ public class DataManager {
         return mRetrofitService.getTaskList(token, pageIndex, pageSize, userID, isMyTask);
     }
     public Observable<InspectionSearchEntity> getTaskDetailByTaskNo(String token, double lon, double lat, int pageIndex, int pageSize, String patrolTaskNo) {
-        return mRetrofitService.getTaskDetailByTaskNo(token, lon,pageIndex,pageIndex,pageSize,patrolTaskNo);
+        return mRetrofitService.getTaskDetailByTaskNo(token, lon,lat,pageIndex,pageSize,patrolTaskNo);
     }
     public Observable<InspectionReportEntity> inspectionReport(String token, String taskId, double lon, double lat) {
         return mRetrofitService.inspectionReport(token,taskId,lon,lat);
