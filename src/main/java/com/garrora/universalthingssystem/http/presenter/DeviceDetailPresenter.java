@@ -114,11 +114,12 @@ public class DeviceDetailPresenter implements Presenter {
 
                     @Override
                     public void onNext(DeviceDetailCover deviceDetailCover) {
-                        // Success is decided by comparing result with the string "200". Any other
-                        // server result reaches onDataFailed with the server's msg appended.
+                        // Success is decided by comparing result with the string "200", and "401"
+                        // only renews the token. Any other server result reaches onDataFailed with
+                        // the server's msg appended.
                         if (deviceDetailCover.result.equals("200")) {
                             coverDetailView.onCoverDetailSuccess(deviceDetailCover);
-                        } else if (deviceDetailCover.result.equals(401)) {
+                        } else if (deviceDetailCover.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             coverDetailView
@@ -161,7 +162,7 @@ public class DeviceDetailPresenter implements Presenter {
                     public void onNext(DeviceDetailInCover inCover) {
                         if (inCover.result.equals("200")) {
                             inCoverDetailView.onGetInCoverDetailSuccess(inCover);
-                        } else if (inCover.result.equals(401)) {
+                        } else if (inCover.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             inCoverDetailView
@@ -200,7 +201,7 @@ public class DeviceDetailPresenter implements Presenter {
                     public void onNext(DeviceDetailLight deviceDetailLight) {
                         if (deviceDetailLight.result.equals("200")) {
                             lightDetailView.onLightDetailSuccess(deviceDetailLight);
-                        } else if (deviceDetailLight.result.equals(401)) {
+                        } else if (deviceDetailLight.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             lightDetailView
@@ -240,7 +241,7 @@ public class DeviceDetailPresenter implements Presenter {
                         if (deviceDetailLightBox.result.equals("200")) {
                             lightBoxDetailView
                                     .onLightBoxDetailSuccess(deviceDetailLightBox);
-                        } else if (deviceDetailLightBox.result.equals(401)) {
+                        } else if (deviceDetailLightBox.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             lightBoxDetailView
@@ -280,7 +281,7 @@ public class DeviceDetailPresenter implements Presenter {
                         if (deviceDetailHydrant.result.equals("200")) {
                             hydrantDetailView
                                     .onHydrantDetailSuccess(deviceDetailHydrant);
-                        } else if (deviceDetailHydrant.result.equals(401)) {
+                        } else if (deviceDetailHydrant.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             hydrantDetailView.onDataFailed(
@@ -320,7 +321,7 @@ public class DeviceDetailPresenter implements Presenter {
                     public void onNext(DeviceDetailNormal deviceDetailNormal) {
                         if (deviceDetailNormal.result.equals("200")) {
                             normalDetailView.onNormalDetailSuccess(deviceDetailNormal);
-                        } else if (deviceDetailNormal.result.equals(401)) {
+                        } else if (deviceDetailNormal.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             T.showShort(mContext, "获取设备详情失败：" + deviceDetailNormal.msg);
@@ -360,7 +361,7 @@ public class DeviceDetailPresenter implements Presenter {
                     public void onNext(DeviceDetailDynamic deviceDetailDynamic) {
                         if (deviceDetailDynamic.result.equals("200")) {
                             dynamicDetailView.onDynamicDetailSuccess(deviceDetailDynamic);
-                        } else if (deviceDetailDynamic.result.equals(401)) {
+                        } else if (deviceDetailDynamic.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             T.showShort(mContext, "获取设备详情失败：" + deviceDetailDynamic.msg);
@@ -401,7 +402,7 @@ public class DeviceDetailPresenter implements Presenter {
                     public void onNext(DeviceDetailBlueDoor blueDoor) {
                         if (blueDoor.result.equals("200")) {
                             blueDoorDetailView.onBlueDoorDetailSuccess(blueDoor);
-                        } else if (blueDoor.result.equals(401)) {
+                        } else if (blueDoor.result.equals("401")) {
                             ReLoginUtils.getNewToken(mContext);
                         }else {
                             T.showShort(mContext, "获取设备详情失败：" + blueDoor.msg);
@@ -443,7 +444,7 @@ public class DeviceDetailPresenter implements Presenter {
                     public void onNext(DeviceDetailSafeEle safeEle) {
                         if(safeEle.getResult().equals("200")){
                             safeEleDetailView.onSafeEleDetailSuccess(safeEle);
-                        }else if(safeEle.getResult().equals(401)){
+                        }else if(safeEle.getResult().equals("401")){
                             ReLoginUtils.getNewToken(mContext);
                         }else{
                             safeEleDetailView.onDataFailed("获取设备详情失败："+safeEle.getMsg());
