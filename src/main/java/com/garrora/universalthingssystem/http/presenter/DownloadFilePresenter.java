@@ -11,6 +11,7 @@ import com.garrora.universalthingssystem.http.view.View;
 import io.reactivex.disposables.CompositeDisposable;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -26,6 +27,7 @@ public class DownloadFilePresenter implements Presenter {
     private DataManager manager;
     private CompositeDisposable mCompositeDisposable;
     private DownloadFileView downloadFileView;
+    private Subscription downloadSubscription;
 
     public DownloadFilePresenter(Context mContext) {
         this.mContext = mContext;
@@ -43,11 +45,14 @@ public class DownloadFilePresenter implements Presenter {
     }
 
     /**
-     * Only clears the disposable set. The download below runs on the older rx Subscriber, which is
-     * never added to this set, so stopping does not cancel it.
+     * Clears the disposable set. The download below runs on the older rx Subscriber, which is
+     * never added to this set, so it is cancelled here on its own.
      */
     @Override
     public void onStop() {
+        if (downloadSubscription != null && !downloadSubscription.isUnsubscribed()) {
+            downloadSubscription.unsubscribe();
+        }
         //解除订阅
         if (!mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
@@ -72,7 +77,7 @@ public class DownloadFilePresenter implements Presenter {
 
     public void downloadFile(String url, String saveName, String savePath) {
         // The library retries a failed transfer up to ten times before onError is reached.
-        RxDownload.getInstance().maxRetryCount(10).download(url, saveName, savePath)
+        downloadSubscription = RxDownload.getInstance().maxRetryCount(10).download(url, saveName, savePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DownloadStatus>() {
