@@ -87,6 +87,7 @@ public class InspectionAddPresenter implements Presenter {
 
     public void upload(String deviceID, String result, double pointX, double pointY, String remark, String[] selectedPhotos) {
         this.selectedPhotos = selectedPhotos;
+        files = new ArrayList<>();
         for (int i = 0; i < selectedPhotos.length; i++) {
             // Only non-empty paths are queued for compression, in slot order.
             if (selectedPhotos[i] != null && !selectedPhotos[i].equals("")) {
@@ -127,11 +128,10 @@ public class InspectionAddPresenter implements Presenter {
                         inspectionAdd(deviceID, result, pointX, pointY, remark, fileParts);
                     }
                 }, new Consumer<Throwable>() {
-                    // A compression failure is dropped here: no request is sent and the view gets
-                    // no callback.
+                    // A compression failure is reported to the view here, and no request is sent.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        mInspectionView.inspectionAddError(throwable.toString());
                     }
                 });
     }
