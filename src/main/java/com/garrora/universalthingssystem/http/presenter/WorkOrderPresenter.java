@@ -169,17 +169,20 @@ public class WorkOrderPresenter implements Presenter {
 
                     @Override
                     public void onNext(WorkOrderDealDetail workOrderDealDetailJTO) {
-                        // Only a result of "200" updates the view. Any other result and any error
-                        // show nothing to the user.
-                        if (workOrderDealDetailJTO.getResult().equals("200")) {
+                        // Only a result of "200" updates the view. Any other or missing result is
+                        // reported as a load error.
+                        if ("200".equals(workOrderDealDetailJTO.getResult())) {
                             mView.setDealData(workOrderDealDetailJTO.getData());
+                        } else {
+                            mView.loadError("暂无数据");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures here are only logged.
+                        // Failures here are logged and reported to the view.
                         Log.e("dsf", "sdf", e);
+                        mView.loadError("数据加载失败：" + e.toString());
                     }
 
                     @Override
