@@ -118,7 +118,7 @@ public class WorkOrderProcessPresenter implements Presenter {
 
         // At most the first two pictures are attached, and any further entries are ignored. All
         // media parts share the field name "orderPics".
-        if (pictures != null) {
+        if (pictures != null && !pictures.isEmpty()) {
             file = MultipartBody.Part.createFormData("orderPics",
                     pictures.get(0).getName(),
                     RequestBody.create(MediaType.parse("image/jpg"), pictures.get(0)));
