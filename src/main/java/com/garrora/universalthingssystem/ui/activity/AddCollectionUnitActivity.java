@@ -74,6 +74,10 @@ public class AddCollectionUnitActivity extends BaseActivity implements HeartHist
      * so this index says which unit they belong to.
      */
     private int currentIndex = 0;
+    /**
+     * Channel responses still awaited during the reinstall load.
+     */
+    private int pendingChannelCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +215,8 @@ public class AddCollectionUnitActivity extends BaseActivity implements HeartHist
 
     @Override
     public void dataFailed(String msg) {
-
+        loadingDialog.dismiss();
+        T.showShort(this, msg);
     }
 
     @Override
@@ -237,6 +242,8 @@ public class AddCollectionUnitActivity extends BaseActivity implements HeartHist
         datas = collectionUnitEntity.data.viewData;
         rAdapter.setNewData(datas);
         rAdapter.notifyDataSetChanged();
+        pendingChannelCount = datas.size();
+        if (pendingChannelCount == 0) loadingDialog.dismiss();
         for (int i = 0; i < datas.size(); i++) {
             mPresenter.getChannelList(i, datas.get(i).unitID);
         }
@@ -267,8 +274,9 @@ public class AddCollectionUnitActivity extends BaseActivity implements HeartHist
         // Results are stored by index, so index i must refer to the same unit in datas and
         // intentDatas.
         datas.get(currentIndex).chooseChannels = collectionUnitEntity.data.viewData;
-        // The dialog closes on the response for the last index, not after counting all responses.
-        if (currentIndex == datas.size() - 1) {
+        // The dialog closes once every requested index has responded.
+        pendingChannelCount--;
+        if (pendingChannelCount <= 0) {
             loadingDialog.dismiss();
         }
     }
