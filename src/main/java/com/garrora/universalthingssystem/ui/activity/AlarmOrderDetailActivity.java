@@ -183,6 +183,7 @@ public class AlarmOrderDetailActivity extends BaseActivity implements OrderDetai
         llDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) return;
                 Intent intent = new Intent(AlarmOrderDetailActivity.this, WorkOrderDealInfoActivity.class);
                 intent.putExtra("orderId", mData.getOrderRecID());
                 startActivity(intent);
@@ -373,6 +374,7 @@ public class AlarmOrderDetailActivity extends BaseActivity implements OrderDetai
                     public void onClick(View v) {
                         // Assigning and the confirm/reject menu are gated by the stored isMonitor
                         // flag. Processing is gated by the canDealWork extra instead.
+                        if (mData == null) return;
                         if (SPUtils.getBoolean("isMonitor")) {
                             LoadingDialogManager.getInstance().show(AlarmOrderDetailActivity.this);
                             workGetAssignUserPresenter.getWorkAssignUser(SPUtils.getString("token"), mData.getOrderRecID());
@@ -388,6 +390,7 @@ public class AlarmOrderDetailActivity extends BaseActivity implements OrderDetai
                 tvMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mData == null) return;
                         if (canDealWork) {
                             Intent intent = new Intent(AlarmOrderDetailActivity.this, WorkOrderProcessActivity.class);
                             intent.putExtra("orderId", mData.getOrderRecID());
@@ -407,6 +410,7 @@ public class AlarmOrderDetailActivity extends BaseActivity implements OrderDetai
                 tvMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mData == null) return;
                         if (SPUtils.getBoolean("isMonitor")) {
                             bubblePopup.anchorView(tvMenu)
                                     .bubbleColor(Color.parseColor("#f4f8fa")).triangleHeight(10).triangleWidth(35)
