@@ -179,5 +179,6 @@ public class AreaChooseActivity extends BaseActivity implements AreaTreeView {
         super.onDestroy();
         // The presenter is stopped when the activity is destroyed.
         mPresenter.onStop();
+        dismissDialog();
     }
 }
