@@ -160,7 +160,9 @@ public class LocksTest {
         chooseType(main, 7);
         main.findViewById(R.id.ll_ble_open_lock).performClick();
         BleDoorOpenLockActivity doorScreen = shown(next(BleDoorOpenLockActivity.class));
-        tapRow(doorScreen.findViewById(R.id.rv_blue_device_list), 0);
+        RecyclerView doors = doorScreen.findViewById(R.id.rv_blue_device_list);
+        run(() -> doors.getAdapter().getItemCount() == 2);
+        tapRow(doors, 0);
         run(doorScreen::isFinishing);
         assertTrue(door.isOpen());
         assertEquals("开锁成功", ShadowToast.getTextOfLatestToast());

@@ -65,6 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView {
 
     private static final int REQUEST_ENABLE_BT = 0;
+    private static final int REQUEST_LOCATION_SETTINGS = 1;
     /**
      * Delay in ms before each connect attempt. While no device has been found, the connect
      * runnable re-polls at this interval.
@@ -91,6 +92,7 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
     ImageView iv_back;
 
     private int mSelectIndex;
+    private ScanResult mSelectResult;
     private int id;
     private int lockResult;
     private BluetoothAdapter mBluetoothAdapter;
@@ -158,6 +160,7 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
                 // The position indexes scanResultList directly, because the adapter shows that
                 // same list in the same sorted order.
                 mSelectIndex = position;
+                mSelectResult = (ScanResult) adapter.getData().get(position);
                 waitingDialog.show();
                 // Drops any earlier connection before the newly chosen device is connected.
                 bleManager.disconnect();
@@ -196,7 +199,7 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
             } else {
                 //  Call the connect method of BleManager,and define connect callback at the same time.
                 bleManager.stopLeDevice();
-                bleManager.connectDevice(scanResultList.get(mSelectIndex), new ConnectCallback() {
+                bleManager.connectDevice(mSelectResult, new ConnectCallback() {
                     @Override
                     public void onConnected() {
 
@@ -421,7 +424,7 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
                 }
             });
             builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
