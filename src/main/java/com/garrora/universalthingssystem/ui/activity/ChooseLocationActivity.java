@@ -164,7 +164,8 @@ public class ChooseLocationActivity extends BaseActivity implements BDLocationLi
                 // ignored.
                 if(location==null||mapViewChoose==null)
                     return;
-                nowPoint = new LatLng(location.getLatitude(), location.getLongitude());
+                if(isFirstLoc)
+                    nowPoint = new LatLng(location.getLatitude(), location.getLongitude());
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(location.getRadius())
                         .direction(location.getDirection()).latitude(location.getLatitude())
@@ -181,13 +182,16 @@ public class ChooseLocationActivity extends BaseActivity implements BDLocationLi
                     mBaiduMap.animateMapStatus(u);
                 }
                 locationPoint=new LatLng(location.getLatitude(),location.getLongitude());
-                // A new GeoCoder is made on each fix. onMapStatusChangeFinish reuses whichever
-                // instance was stored last.
-                geoCoder = GeoCoder.newInstance();
+                // One GeoCoder is made on the first fix and reused by later fixes and by
+                // onMapStatusChangeFinish.
+                if(geoCoder==null)
+                {
+                    geoCoder = GeoCoder.newInstance();
+                    geoCoder.setOnGetGeoCodeResultListener(ChooseLocationActivity.this);
+                }
                 ReverseGeoCodeOption option=new ReverseGeoCodeOption();
                 option.location(nowPoint);
                 geoCoder.reverseGeoCode(option);
-                geoCoder.setOnGetGeoCodeResultListener(ChooseLocationActivity.this);
             }
         });
         baiduMapHelper.startLocate();
@@ -217,6 +221,8 @@ public class ChooseLocationActivity extends BaseActivity implements BDLocationLi
         // Locating stops first, the map is torn down, then the view is nulled so late callbacks
         // return early.
         baiduMapHelper.stopLocate();
+        if(geoCoder!=null)
+            geoCoder.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
