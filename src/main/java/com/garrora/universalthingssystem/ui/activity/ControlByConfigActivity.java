@@ -117,7 +117,7 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
                     for (int j = 0; j < deviceTypeList.get(i).getControlsConfig().get(0).getParams().size(); j++) {
                         // Any type containing "date", such as "date" or "datetime", gets a time
                         // view. This test runs first, so such a type never reaches the enum
-                        // branch. Only this first test checks the type for null.
+                        // branch. A missing type falls through to the free-text view.
                         if (deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamType() != null && deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamType().contains("date")) {
                             CmdParamsTimeView cmdParamsTimeView = new CmdParamsTimeView(this);
                             cmdParamsTimeView.setMust(deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).isMust());
@@ -127,7 +127,7 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
                             cmdParamsTimeView.setUnit(deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getUnit());
                             cmdParamsTimeViewList.add(cmdParamsTimeView);
                             llContainer.addView(cmdParamsTimeView);
-                        } else if (deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamType().contains("enum")) {
+                        } else if (deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamType() != null && deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamType().contains("enum")) {
                             InstallItemEnumView installItemEnumView = new InstallItemEnumView(this);
                             installItemEnumView.setFieldName(deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamkey());
                             installItemEnumView.setParamType(deviceTypeList.get(i).getControlsConfig().get(0).getParams().get(j).getParamType());
@@ -307,7 +307,7 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
                                     cmdParamsTimeView.setUnit(controlConfigList.get(index).getParams().get(j).getUnit());
                                     cmdParamsTimeViewList.add(cmdParamsTimeView);
                                     llContainer.addView(cmdParamsTimeView);
-                                } else if (controlConfigList.get(index).getParams().get(j).getParamType().contains("enum")) {
+                                } else if (controlConfigList.get(index).getParams().get(j).getParamType() != null && controlConfigList.get(index).getParams().get(j).getParamType().contains("enum")) {
                                     InstallItemEnumView installItemEnumView = new InstallItemEnumView(ControlByConfigActivity.this);
                                     installItemEnumView.setFieldName(controlConfigList.get(index).getParams().get(j).getParamkey());
                                     installItemEnumView.setParamType(controlConfigList.get(index).getParams().get(j).getParamType());
@@ -364,6 +364,10 @@ public class ControlByConfigActivity extends BaseActivity implements ControlByCo
             if (getIntent().getStringExtra("deviceType").equals(deviceTypeList.get(i).getValue())) {
                 // Command fields come from the matched device type at currentPosition. This is the
                 // same list that controlConfigList refers to.
+                if (deviceTypeList.get(i).getControlsConfig() == null || deviceTypeList.get(i).getControlsConfig().isEmpty()) {
+                    Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
                 params.put("cmd", deviceTypeList.get(i).getControlsConfig().get(currentPosition).getCmd());
                 params.put("effectiveTime", deviceTypeList.get(i).getControlsConfig().get(currentPosition).getEffectiveTime());
                 params.put("group", deviceTypeList.get(i).getControlsConfig().get(currentPosition).getGroup());
