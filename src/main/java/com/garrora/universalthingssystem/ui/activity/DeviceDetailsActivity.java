@@ -187,6 +187,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.onStop();
+        mForceStopAlarmPresenter.onStop();
         mAlarmSimulatePresenter.onStop();
         EventBus.getDefault().unregister(this);
 
