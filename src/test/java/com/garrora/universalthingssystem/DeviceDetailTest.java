@@ -190,9 +190,8 @@ public class DeviceDetailTest {
         assertEquals("选择的时间范围有误，请确保结束时间晚于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(end, ((TextView) disarm.findViewById(R.id.txt_endTime)).getText().toString());
         disarm.findViewById(R.id.txt_rightMenu).performClick();
-        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
-        assertFalse(disarm.isFinishing());
-        assertEquals("defending", server.device(1).get("deviceState").getAsString());
+        waitFor(disarm::isFinishing);
+        assertEquals(end + ":00", shadowOf(disarm).getResultIntent().getStringExtra("endTime"));
     }
 
     @Test

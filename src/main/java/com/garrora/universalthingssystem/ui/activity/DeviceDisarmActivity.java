@@ -202,8 +202,9 @@ public class DeviceDisarmActivity extends BaseActivity implements DeviceOperateV
                 picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
                     @Override
                     public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
-                        endTime = new Date(Integer.parseInt(year) - 1900, Integer.parseInt(month) - 1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
-                        if (DateUtil.compareTwoDays(endTime, startTime)) {
+                        Date pickedEnd = new Date(Integer.parseInt(year) - 1900, Integer.parseInt(month) - 1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), 0);
+                        if (DateUtil.compareTwoDays(pickedEnd, startTime)) {
+                            endTime = pickedEnd;
                             txtDisarmTime.setText(DateUtil.timesOfTwo(startTime, endTime));
                             totalMinute = DateUtil.minutesOfTwo(startTime, endTime);
                             txtEndTime.setText(DateUtil.toyyyyMMddHHmm(endTime));
@@ -440,10 +441,11 @@ public class DeviceDisarmActivity extends BaseActivity implements DeviceOperateV
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // When compression fails, only the dialog is dismissed, which enables
-                            // the submit button again; nothing is sent.
+                            // When compression fails, the dialog is dismissed, which enables the
+                            // submit button again, and the user is told; nothing is sent.
                             throwable.printStackTrace();
                             loadDialog.dismiss();
+                            T.showShort(DeviceDisarmActivity.this, "图片压缩失败，未提交");
                         }
                     });
         } else {
@@ -486,6 +488,7 @@ public class DeviceDisarmActivity extends BaseActivity implements DeviceOperateV
 
     @Override
     public void operateFailed(String msg) {
+        loadDialog.dismiss();
         T.showShort(this, msg);
     }
 }
