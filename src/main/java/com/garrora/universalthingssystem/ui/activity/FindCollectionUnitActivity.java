@@ -103,10 +103,15 @@ public class FindCollectionUnitActivity extends BaseActivity implements Collecti
     int total = 0;
 
     /**
-     * Index into unitTypes of the selected type; every request reads unitTypes at this index, so
-     * the list must be non-empty.
+     * Index into unitTypes of the selected type; the confirm's request reads unitTypes at this
+     * index, so the list must be non-empty.
      */
     private int currentTypeIndex = 0;
+
+    /**
+     * Index into unitTypes of the type whose units are currently listed.
+     */
+    private int shownTypeIndex = 0;
 
 
     @Override
@@ -155,8 +160,8 @@ public class FindCollectionUnitActivity extends BaseActivity implements Collecti
                             rAdapter.loadMoreEnd();
                         } else {
                             // Paged requests always use an empty search string, filtering only by
-                            // the selected type.
-                            mPresenter.getCollectionUnitList(page, unitTypes.get(currentTypeIndex).unitType, "");
+                            // the listed type.
+                            mPresenter.getCollectionUnitList(page, unitTypes.get(shownTypeIndex).unitType, "");
                         }
                     }
                 });
@@ -183,8 +188,12 @@ public class FindCollectionUnitActivity extends BaseActivity implements Collecti
                 // Clears any search and resets to page 1 so the response replaces the list instead
                 // of appending.
                 deviceTypePopView.dismiss();
+                if (unitTypes.isEmpty()) {
+                    return;
+                }
                 cancelSearch();
                 tvCurrentDeviceType.setText(unitTypes.get(currentTypeIndex).cnName);
+                shownTypeIndex = currentTypeIndex;
                 page = 1;
                 mPresenter.getCollectionUnitList(page, unitTypes.get(currentTypeIndex).unitType, "");
             }
@@ -313,6 +322,7 @@ public class FindCollectionUnitActivity extends BaseActivity implements Collecti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        deviceTypePopView.dismiss();
         mPresenter.onStop();
     }
 
@@ -349,6 +359,10 @@ public class FindCollectionUnitActivity extends BaseActivity implements Collecti
     @Override
     public void dataFailed(String msg) {
         T.showShort(FindCollectionUnitActivity.this, msg);
+        if (page > 1) {
+            page--;
+            rAdapter.loadMoreFail();
+        }
     }
 
     @Override
