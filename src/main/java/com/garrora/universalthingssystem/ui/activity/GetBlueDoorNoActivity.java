@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -83,6 +84,14 @@ public class GetBlueDoorNoActivity extends BaseActivity {
      * 当前连接索引
      */
     private int mSelectIndex;
+    /**
+     * 当前选中的设备
+     */
+    private ScanResult mSelectResult;
+    /**
+     * 停止扫描任务的标记
+     */
+    private final Object scanStopToken = new Object();
 
     private com.garrora.universalthingssystem.bleLightLock.BleManager bleManager;
 
@@ -115,6 +124,7 @@ public class GetBlueDoorNoActivity extends BaseActivity {
             @SuppressLint("NewApi")
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mSelectIndex = position;
+                mSelectResult = scanResultList.get(position);
                 waitingDialog.show();
                 bleManager.disconnect();
                 handler.postDelayed(new Runnable() {
@@ -157,14 +167,15 @@ public class GetBlueDoorNoActivity extends BaseActivity {
     private void getLockNo() {
         startAnimation();
         //    休眠后停止扫描
-        handler.postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(scanStopToken);
+        handler.postAtTime(new Runnable() {
             @SuppressLint("NewApi")
             @Override
             public void run() {
                 stopAnimation();
                 bleManager.stopLeDevice();
             }
-        }, 10000);
+        }, scanStopToken, SystemClock.uptimeMillis() + 10000);
 
         bleManager.scanLeDevice(new ScanCallback() {
             @Override
@@ -281,7 +292,7 @@ public class GetBlueDoorNoActivity extends BaseActivity {
                 handler.postDelayed(runnable, CONNECT_DELAY);
             } else {
                 Log.d("###", "scanResultList is not empty");
-                bleManager.connectDevice(scanResultList.get(mSelectIndex), new ConnectCallback() {
+                bleManager.connectDevice(mSelectResult, new ConnectCallback() {
                     @Override
                     public void onConnected() {
                         // The steps must run in order: connect, enable notify, then handshake.
@@ -370,7 +381,10 @@ public class GetBlueDoorNoActivity extends BaseActivity {
     @SuppressLint("NewApi")
     @Override
     protected void onDestroy() {
+        bleManager.stopLeDevice();
         bleManager.disconnect();
+        handler.removeCallbacksAndMessages(null);
+        dismissDialog();
         super.onDestroy();
     }
 }
