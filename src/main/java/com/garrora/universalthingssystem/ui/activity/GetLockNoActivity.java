@@ -150,6 +150,16 @@ public class GetLockNoActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (bleManager != null) {
+            bleManager.stopLeDevice();
+            bleManager.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Order: the spinner starts, the connect poll and the 10 s timeout are queued, then the scan
      * starts. Whichever outcome comes first clears the handler, so the others never fire.
