@@ -32,6 +32,12 @@ public class GuideActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initWithSinglePageMode() {
         setContentView(R.layout.activity_guide_normal);
         imvGuideview = findViewById(R.id.imv_guideview);
