@@ -277,7 +277,7 @@ public class HostSettingActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
     }
