@@ -362,8 +362,7 @@ public class InspectionManageActivity extends BaseActivity implements Inspection
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The method returns true for every key code, so the activity consumes all key presses,
-        // not only back.
+        // The method consumes only the back key; every other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 点击返回键
             if (isAutoInspecteStart) {// 判断是否在巡检，如果在巡检就弹窗提示是否退出
                 tipAlertDialog = new AlertDialog.Builder(this)
@@ -394,8 +393,9 @@ public class InspectionManageActivity extends BaseActivity implements Inspection
             } else {// 不是在巡检就直接退出
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -435,6 +435,7 @@ public class InspectionManageActivity extends BaseActivity implements Inspection
     @Override
     public void endAutoInspectionError(String msg) {
         Toast.makeText(this,"智能巡检结束失败:"+msg,Toast.LENGTH_SHORT).show();
+        endAutoInspectionByExit = false;
         dismissDialog();
     }
 }
