@@ -176,6 +176,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
         llDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) return;
                 Intent intent = new Intent(InspectionOrderDetailActivity.this, WorkOrderDealInfoActivity.class);
                 intent.putExtra("orderId", mData.getOrderRecID());
                 startActivity(intent);
@@ -330,6 +331,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
                     public void onClick(View v) {
                         // Assigning and the operate popup both require the stored "isMonitor"
                         // flag; processing requires the canDealWork extra instead.
+                        if (mData == null) return;
                         if (SPUtils.getBoolean("isMonitor")) {
                             LoadingDialogManager.getInstance().show(InspectionOrderDetailActivity.this);
                             workGetAssignUserPresenter.getWorkAssignUser(SPUtils.getString("token"), mData.getOrderRecID());
@@ -344,6 +346,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
                 tvMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mData == null) return;
                         if (canDealWork) {
                             Intent intent = new Intent(InspectionOrderDetailActivity.this, WorkOrderProcessActivity.class);
                             intent.putExtra("orderId", mData.getOrderRecID());
@@ -359,6 +362,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
                 tvMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mData == null) return;
                         if (SPUtils.getBoolean("isMonitor")) {
                             bubblePopup.anchorView(tvMenu)
                                     .bubbleColor(Color.parseColor("#f4f8fa"))
@@ -385,6 +389,8 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
     @Override
     protected void onDestroy() {
         orderDetailPresenter.onStop();
+        workHandlePresenter.onStop();
+        workGetAssignUserPresenter.onStop();
         super.onDestroy();
     }
 
@@ -404,7 +410,7 @@ public class InspectionOrderDetailActivity extends BaseActivity implements Order
         tvAlarmCause.setText(bean.getRemark());
         tvStartTime.setText(bean.getInspectionTime());
         // Only the exact value "fault" is shown as a fault; every other result is shown as normal.
-        tvInspectionResult.setText(bean.getResult().equals("fault") ? "故障" : "正常");
+        tvInspectionResult.setText("fault".equals(bean.getResult()) ? "故障" : "正常");
     }
 
     @Override
