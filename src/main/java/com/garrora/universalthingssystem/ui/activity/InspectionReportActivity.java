@@ -31,6 +31,7 @@ import com.garrora.universalthingssystem.http.view.InspectionAddView;
 import com.garrora.universalthingssystem.utils.PermissionUtil;
 import com.garrora.universalthingssystem.utils.SelectPhotoUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -66,8 +67,7 @@ public class InspectionReportActivity extends BaseActivity implements Inspection
     private ArrayList<ImageView> imageViewList;  //图片控件List
     /**
      * Set on a picture click before the chooser opens, and read in onActivityResult to pick the
-     * slot to fill. It is not written to the saved state, so a recreated activity starts again at
-     * 0.
+     * slot to fill. It is written to the saved state, so a recreated activity keeps the slot.
      */
     private int photoIndex;  //当前点击添加图片控件索引
     private ProgressDialog loadingDialog;
@@ -78,11 +78,27 @@ public class InspectionReportActivity extends BaseActivity implements Inspection
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoIndex = savedInstanceState.getInt("photoIndex", 0);
+            // The camera's output file outlives a process restart, so a photo taken then can be read.
+            if (savedInstanceState.getString("outputImage") != null) {
+                SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
+            }
+        }
         setContentView(R.layout.activity_inspection_report);
         ButterKnife.bind(this);
         initView();
         initPresenter();
         initDialog();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("photoIndex", photoIndex);
+        if (SelectPhotoUtils.outputImage != null) {
+            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
+        }
     }
 
     /**
