@@ -193,5 +193,9 @@ public class InspectionTaskDetailActivity extends BaseActivity implements Inspec
         dismissDialog();
         cancelRefresh();
         Toast.makeText(this, "数据加载失败：" + error, Toast.LENGTH_SHORT).show();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            adapter.loadMoreFail();
+        }
     }
 }
