@@ -638,6 +638,7 @@ public class InstallBlueDoorActivity extends AppCompatActivity implements Instal
                 // onInstallFailed both dismiss it.
                 loadDialog = new LoadingDialog(this, "正在提交数据");
                 loadDialog.show();
+                btnUpload.setClickable(false);
                 mPresenter.installDynamic(bodyMaps, null);
                 break;
             case R.id.imgLeftIcon:
