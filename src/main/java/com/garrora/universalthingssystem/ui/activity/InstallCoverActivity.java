@@ -714,7 +714,7 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
     private void selectPhoto() {
         // Tapping an empty slot goes straight to the camera. Tapping a filled one offers retake,
         // delete or cancel.
-        if (selectedPhotos[photoIndex - 1] == "") {
+        if ("".equals(selectedPhotos[photoIndex - 1])) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionGrant() {
@@ -851,12 +851,15 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1021:
-                // A denied permission only shows a warning; the camera is not started from here.
+                // A denied permission only shows a warning; once all are granted the camera starts.
                 for (int i : grantResults) {
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         T.showLong(this, "拍照相关权限未授权可能影响应用拍照功能");
                         return;
                     }
+                }
+                if (grantResults.length > 0) {
+                    takePhoto();
                 }
                 break;
         }
@@ -870,28 +873,28 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
         // Example: photos in slots 1 and 3 give two files; slot 1 reads files[0] and slot 3 reads
         // files[1].
         int index = 0;
-        if (selectedPhotos[0] != "" && selectedPhotos[0] != null) {
+        if (selectedPhotos[0] != null && !"".equals(selectedPhotos[0])) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), files.get(index));
             parts.add(MultipartBody.Part.createFormData("coverPic" + ".coverPic", files.get(index).getName(), body));
             index++;
         } else {
             parts.add(null);
         }
-        if (selectedPhotos[1] != "" && selectedPhotos[1] != null) {
+        if (selectedPhotos[1] != null && !"".equals(selectedPhotos[1])) {
             RequestBody body1 = RequestBody.create(MediaType.parse("image/jpg"), files.get(index));
             parts.add(MultipartBody.Part.createFormData("coverPic" + ".nameplatePic", files.get(index).getName(), body1));
             index++;
         } else {
             parts.add(null);
         }
-        if (selectedPhotos[2] != "" && selectedPhotos[2] != null) {
+        if (selectedPhotos[2] != null && !"".equals(selectedPhotos[2])) {
             RequestBody body2 = RequestBody.create(MediaType.parse("image/jpg"), files.get(index));
             parts.add(MultipartBody.Part.createFormData("coverPic" + ".wellPatternPic", files.get(index).getName(), body2));
             index++;
         } else {
             parts.add(null);
         }
-        if (selectedPhotos[3] != "" && selectedPhotos[3] != null) {
+        if (selectedPhotos[3] != null && !"".equals(selectedPhotos[3])) {
             RequestBody body3 = RequestBody.create(MediaType.parse("image/jpg"), files.get(index));
             // This is the last slot, so index is not advanced after it.
             parts.add(MultipartBody.Part.createFormData("coverPic" + ".panoramaPic", files.get(index).getName(), body3));
@@ -991,6 +994,9 @@ public class InstallCoverActivity extends BaseActivity implements InstallView {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(InstallCoverActivity.this, "图片压缩失败");
                     }
                 });
     }
