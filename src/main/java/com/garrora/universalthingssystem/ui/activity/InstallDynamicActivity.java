@@ -220,6 +220,10 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_install_normal);
         ButterKnife.bind(this);
+        // The camera's output file outlives a process restart, so a photo taken then can be read.
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
+        }
         mPresenter = new InstallPresenter(this);
         mPresenter.attachView(this);
         mPresenter.onCreate();
@@ -476,6 +480,14 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (SelectPhotoUtils.outputImage != null) {
+            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.onStop();
@@ -691,6 +703,9 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(InstallDynamicActivity.this, "图片压缩失败");
                     }
                 });
     }
