@@ -436,7 +436,9 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
                 if (resultCode == RESULT_OK) {
                     // mOut is the file takePhoto named before the camera opened. photoIndex must
                     // still hold the slot that was tapped.
-                    if (mOut != null) {
+                    if (photoIndex <= 0) {
+                        Toast.makeText(this, "图片获取失败，请重新拍摄！", Toast.LENGTH_SHORT).show();
+                    } else if (mOut != null) {
                         Glide.with(InstallHydrantActivity.this)
                                 .load(mOut)//加载的资源，可以是url和path
                                 .into(imgList.get(photoIndex - 1));//显示ImageView中
@@ -595,7 +597,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
      * offers retake, delete or cancel.
      */
     private void selectPhoto() {
-        if (selectedPhotos[photoIndex - 1] == "") {
+        if ("".equals(selectedPhotos[photoIndex - 1])) {
             //判断Android版本是否不低于23
             if (Build.VERSION.SDK_INT >= 23) {
                 // From API 23, camera and storage access are requested at run time before the
@@ -698,8 +700,8 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
     }
 
     /**
-     * This method only warns when any permission is refused (PERMISSION_GRANTED is 0). It does not
-     * start the camera itself.
+     * This method warns when any permission is refused (PERMISSION_GRANTED is 0), and starts the
+     * camera once all are granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -709,6 +711,9 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
                     T.showLong(this, "拍照相关权限未授权可能影响应用拍照功能");
                     return;
                 }
+            }
+            if (grantResults.length > 0) {
+                takePhoto();
             }
         }
     }
@@ -768,7 +773,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
         // files[2] to panoramaPic.
         int cursor = 0;
 
-        if (selectedPhotos[0] != "" && selectedPhotos[0] != null) {
+        if (!"".equals(selectedPhotos[0]) && selectedPhotos[0] != null) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), files.get(cursor));
             parts.add(MultipartBody.Part.createFormData("firehydrantPic.firehydrantPic", files.get(cursor).getName(), body));
             cursor++;
@@ -776,7 +781,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
             // An empty slot still adds an entry, so the list always has five parts in slot order.
             parts.add(null);
         }
-        if (selectedPhotos[1] != "" && selectedPhotos[1] != null) {
+        if (!"".equals(selectedPhotos[1]) && selectedPhotos[1] != null) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), files.get(cursor));
             parts.add(MultipartBody.Part.createFormData("firehydrantPic.coverPic", files.get(cursor).getName(), body));
             cursor++;
@@ -784,7 +789,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
             parts.add(null);
         }
 
-        if (selectedPhotos[2] != "" && selectedPhotos[2] != null) {
+        if (!"".equals(selectedPhotos[2]) && selectedPhotos[2] != null) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), files.get(cursor));
             parts.add(MultipartBody.Part.createFormData("firehydrantPic.manometerPic", files.get(cursor).getName(), body));
             cursor++;
@@ -792,7 +797,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
             parts.add(null);
         }
 
-        if (selectedPhotos[3] != "" && selectedPhotos[3] != null) {
+        if (!"".equals(selectedPhotos[3]) && selectedPhotos[3] != null) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), files.get(cursor));
             parts.add(MultipartBody.Part.createFormData("firehydrantPic.talbeWellPic", files.get(cursor).getName(), body));
             cursor++;
@@ -800,7 +805,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
             parts.add(null);
         }
 
-        if (selectedPhotos[4] != "" && selectedPhotos[4] != null) {
+        if (!"".equals(selectedPhotos[4]) && selectedPhotos[4] != null) {
             // This is the last slot, so cursor is not advanced.
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), files.get(cursor));
             parts.add(MultipartBody.Part.createFormData("firehydrantPic.panoramaPic", files.get(cursor).getName(), body));
@@ -1092,7 +1097,9 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(InstallHydrantActivity.this, "设备报装失败：" + throwable.getMessage());
                     }
                 });
 
