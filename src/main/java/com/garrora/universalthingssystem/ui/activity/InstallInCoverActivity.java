@@ -593,7 +593,7 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
      * retake, delete or cancel. The 1021 request code must match `onRequestPermissionsResult`.
      */
     private void selectPhoto() {
-        if (selectedPhotos[photoIndex - 1] == "") {
+        if (selectedPhotos[photoIndex - 1] == null || selectedPhotos[photoIndex - 1].equals("")) {
             //android 6.0及以上系统获取相机权限，直接获取
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionGrant() {
@@ -724,7 +724,8 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
 
 
     /**
-     * Only warns. A single denied permission is enough, and the camera is not started from here.
+     * Warns when a permission is denied (a single one is enough); once all are granted, the camera
+     * starts.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -735,6 +736,9 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
                         T.showLong(InstallInCoverActivity.this, "拍照相关权限未授权可能影响应用拍照功能");
                         return;
                     }
+                }
+                if (grantResults.length > 0) {
+                    takePhoto();
                 }
             }
         }
@@ -868,7 +872,9 @@ public class InstallInCoverActivity extends BaseActivity implements InstallView 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(InstallInCoverActivity.this, "图片压缩失败");
                     }
                 });
 
