@@ -329,7 +329,7 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
      * above. A filled slot first offers retake, delete or cancel.
      */
     private void selectPhoto() {
-        if (selectedPhotos[photoIndex-1] == ""){
+        if ("".equals(selectedPhotos[photoIndex-1])){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionGrant() {
@@ -508,7 +508,9 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
 
         // On success the photo file is shown and its path fills the slot the user tapped.
         if ((resultCode == RESULT_OK)&&(requestCode == 1)){
-             if (mOut != null) {
+             if (photoIndex <= 0) {
+                Toast.makeText(this, "图片获取失败，请重新拍摄！", Toast.LENGTH_SHORT).show();
+             } else if (mOut != null) {
                 Glide.with(this).load(mOut).into(imgList.get(photoIndex-1));
                 selectedPhotos[photoIndex-1] = mOut.getAbsolutePath();
             }else {
@@ -681,6 +683,7 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
                         throwable.printStackTrace();
                         loadDialog.dismiss();
                         btnUpload.setClickable(true);
+                        T.showShort(InstallLightActivity.this, "图片压缩失败，未上传");
                     }
                 });
     }
@@ -839,7 +842,8 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
     }
 
     /**
-     * Shows one warning if any requested permission was denied, then stops checking.
+     * Shows one warning if any requested permission was denied, then stops checking. Once all are
+     * granted, the camera starts.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -849,6 +853,9 @@ public class InstallLightActivity extends BaseActivity implements InstallView {
                     T.showLong(this,"拍照相关权限未授权可能影响应用拍照功能");
                     return;
                 }
+            }
+            if (grantResults.length > 0) {
+                takePhoto();
             }
         }
     }
