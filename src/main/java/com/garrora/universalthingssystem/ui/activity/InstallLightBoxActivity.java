@@ -480,7 +480,9 @@ public class InstallLightBoxActivity extends BaseActivity implements InstallView
                 if (resultCode == RESULT_OK) {
                     // mOut is the file that takePhoto asked the camera to write to. Its path is
                     // stored in the slot that photoIndex selected.
-                    if (mOut != null) {
+                    if (photoIndex <= 0) {
+                        Toast.makeText(this, "图片获取失败，请重新拍摄！", Toast.LENGTH_SHORT).show();
+                    } else if (mOut != null) {
                         Glide.with(InstallLightBoxActivity.this).load(mOut).into(imgList.get(photoIndex - 1));
                         selectedPhotos[photoIndex - 1] = mOut.getAbsolutePath();
                     } else {
@@ -612,7 +614,7 @@ public class InstallLightBoxActivity extends BaseActivity implements InstallView
      * filled slot shows a menu to retake, delete or cancel.
      */
     private void selectPhoto() {
-            if (selectedPhotos[photoIndex-1] == "") {
+            if (selectedPhotos[photoIndex-1] == null || selectedPhotos[photoIndex-1].equals("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionGrant() {
                     @Override
@@ -716,6 +718,9 @@ public class InstallLightBoxActivity extends BaseActivity implements InstallView
                         T.showLong(InstallLightBoxActivity.this, "拍照相关权限未授权可能影响应用拍照功能");
                         return;
                     }
+                if (grantResults.length > 0) {
+                    takePhoto();
+                }
                 break;
             default:
                 break;
@@ -904,7 +909,7 @@ public class InstallLightBoxActivity extends BaseActivity implements InstallView
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-
+                onInstallFailed("图片压缩失败");
             }
         });
     }
