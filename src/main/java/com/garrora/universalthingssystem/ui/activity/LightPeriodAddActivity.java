@@ -80,7 +80,7 @@ public class LightPeriodAddActivity extends BaseActivity {
     public static final String CHOOSE_ACTION = "chooseAction";
     /**
      * startTime and endTime start as the current moment, so the pickers first open at the current
-     * time. start and end hold minutes of the day and stay 0 until a picker sets them.
+     * time. start and end hold the minutes of the day of startTime and endTime.
      */
     private Date startTime;
     private Date endTime;
@@ -126,6 +126,8 @@ public class LightPeriodAddActivity extends BaseActivity {
     private void initData() {
         startTime = new Date();
         endTime = new Date();
+        start = timeToInt(startTime);
+        end = timeToInt(endTime);
         brightness = 100;
         // Existing periods are used here only to number the new one. A missing extra is treated as
         // an empty list.
@@ -149,7 +151,7 @@ public class LightPeriodAddActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_rightMenu:
-                // start and end are both 0 until a time is picked, so saving before picking either
+                // start and end both hold the screen-open minute until a time is picked, so saving before picking either
                 // time shows the duplicate-time toast. Any other pair is accepted, including one
                 // where end is earlier than start.
                 if (start != end) {
