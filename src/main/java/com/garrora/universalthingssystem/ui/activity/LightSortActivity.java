@@ -128,6 +128,11 @@ public class LightSortActivity extends BaseActivity implements ResetAddressView 
     private void initMap() {
         //弹出标记点
         mBaiduMap = mMapView.getMap();
+        if (markers != null) {
+            for (Marker m : markers) {
+                m.remove();
+            }
+        }
         markers = new ArrayList<>();
         for (int i = 0; i < mDataBeanList.size(); i++) {
             LightDeviceListBean.DataBean.ViewDataBean dataBean = mDataBeanList.get(i);
