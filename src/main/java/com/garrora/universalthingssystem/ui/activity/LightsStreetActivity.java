@@ -209,7 +209,7 @@ public class LightsStreetActivity extends BaseActivity implements LightStreetLis
      * Passing true also drops the search text and search mode before reloading.
      */
     public void refresh(boolean isClear) {
-        if (isClear) {
+        if (isClear || (isSearch && TextUtils.isEmpty(etSearch.getText()))) {
             isSearch = false;
             etSearch.setText("");
             etSearch.clearFocus();
@@ -286,6 +286,10 @@ public class LightsStreetActivity extends BaseActivity implements LightStreetLis
         LoadingDialogManager.getInstance().dismiss();
         cancelRefresh();
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            adapter.loadMoreFail();
+        }
     }
 
 
