@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
     private int mCurrentDeviceTypeIndex;
     /**
      * While true, alarm broadcasts are dropped. It is cleared one second after the list response
-     * that handles the alarm.
+     * that handles the alarm, or at once if that list request fails.
      */
     private boolean isRefreshAlarm;
     private AlarmRefreshReceiver mAlarmRefreshReceiver;
@@ -346,6 +346,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
      * confirmed, before the device reports its new state.
      */
     private boolean mIsLightOpen;
+    private boolean mExpectedLightOpen;
 
     @BindView(R.id.tv_block_title)
     TextView tv_block_title;
@@ -1011,10 +1012,10 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
             if (deviceListEntity.getData() != null) {
                 // While a light command is pending, a response whose device at mCurrentDeviceIndex
                 // reports the same switch state as mIsLightOpen schedules another reload in five
-                // seconds and is otherwise dropped; any other response replaces the list and its
-                // markers. mCurrentDeviceIndex has to be a valid index into this response.
+                // seconds and is otherwise dropped; any other response, including one too short to
+                // hold mCurrentDeviceIndex, replaces the list and its markers.
                 if (isLoadLightSwitchState) {
-                        if(deviceListEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
+                        if(mCurrentDeviceIndex < deviceListEntity.getData().getViewData().size() && deviceListEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
                             loadLightSwitchState();
                             return;
                         }else{
@@ -1032,13 +1033,14 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                 mCurrrentDevicePageCount = deviceListEntity.getData().getPageCount();
 
 
-                // Appends to the list. addAll returns false only when the page is empty, and the
-                // adapters are then given null.
+                // Appends to the list and hands the whole accumulated list to both adapters.
                 addSuccess = mListData.addAll(deviceListEntity.getData().getViewData());
-                mIndexListAdapter.setNewData(addSuccess ? mListData : null);
-                mIndexListHorizontalAdapter.setNewData(addSuccess ? mListData : null);
+                mIndexListAdapter.setNewData(mListData);
+                mIndexListHorizontalAdapter.setNewData(mListData);
                 if (isLoadLightSwitchState) {
-                    mIsLightOpen = mListData.get(mCurrentDeviceIndex).isSwitchState();
+                    if (mCurrentDeviceIndex < mListData.size()) {
+                        mIsLightOpen = mListData.get(mCurrentDeviceIndex).isSwitchState();
+                    }
                     isLoadLightSwitchState = false;
                 }
                 EnumUtils.setDeviceStatus(mListData);
@@ -1117,10 +1119,16 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
 
         @Override public void getDeviceListError(String error) {
             dissmissProgress();
+            isRefreshAlarm = false;
             Logger.d("get device list error " + error);
             if (mIsRefreshList && srfList != null) {
                 srfList.setRefreshing(false);
                 mIsRefreshList = false;
+            }
+            if (mIsLoadMore) {
+                mIsLoadMore = false;
+                mCurrentPage -= 1;
+                mIndexListAdapter.loadMoreFail();
             }
         }
 
@@ -1128,11 +1136,11 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
         // page counters.
         @Override public void searchDeviceSuccess(
                 DeviceListEntity searchDeviceEntity) {
-            Logger.d("get device list success " + searchDeviceEntity.getData().getViewData().toString());
             dissmissProgress();
             if (searchDeviceEntity.getData() != null) {
+                Logger.d("get device list success " + searchDeviceEntity.getData().getViewData().toString());
                 if (isLoadLightSwitchState) {
-                        if(searchDeviceEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
+                        if(mCurrentDeviceIndex < searchDeviceEntity.getData().getViewData().size() && searchDeviceEntity.getData().getViewData().get(mCurrentDeviceIndex).isSwitchState() == mIsLightOpen){
                             loadLightSwitchState();
                             return;
                         }else {
@@ -1145,9 +1153,9 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                 }
                 mCurrrentSearchPageCount = searchDeviceEntity.getData().getPageCount();
                 addSuccess = mSearchListData.addAll(searchDeviceEntity.getData().getViewData());
-                mIndexListAdapter.setNewData(addSuccess ? mSearchListData : null);
+                mIndexListAdapter.setNewData(mSearchListData);
 
-                mIndexListHorizontalAdapter.setNewData(addSuccess ? mSearchListData : null);
+                mIndexListHorizontalAdapter.setNewData(mSearchListData);
                 // Re-attaches the adapter after its data has been replaced.
                 rvDeviceList.setAdapter(mIndexListAdapter);
                 EnumUtils.setDeviceStatus(mSearchListData);
@@ -1163,7 +1171,9 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                     mCurrentSearchPage = 1;
                 }
                 if (isLoadLightSwitchState) {
-                    mIsLightOpen = mSearchListData.get(mCurrentDeviceIndex).isSwitchState();
+                    if (mCurrentDeviceIndex < mSearchListData.size()) {
+                        mIsLightOpen = mSearchListData.get(mCurrentDeviceIndex).isSwitchState();
+                    }
                     isLoadLightSwitchState = false;
                 }
                 for (int index = 0; index < searchDeviceEntity.getData().getViewData().size();
@@ -1225,10 +1235,16 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
 
         @Override public void searchDeviceError(String error) {
             dissmissProgress();
+            isRefreshAlarm = false;
             Logger.d("get device list error " + error);
             if (mIsRefreshList && srfList != null) {
                 srfList.setRefreshing(false);
                 mIsRefreshList = false;
+            }
+            if (mIsSearchLoadMore) {
+                mIsSearchLoadMore = false;
+                mCurrentSearchPage -= 1;
+                mIndexListAdapter.loadMoreFail();
             }
         }
 
@@ -1437,8 +1453,8 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                 // also saved to preferences under "bd_location".
                 if (!isLocateByClick) {
                     refreshList();
-                    isLocateByClick = false;
                 }
+                isLocateByClick = false;
                 SPUtils.put("bd_location", location);
                 Logger.i("location is " + location.getLatitude() + "::" + location.getLongitude());
             }
@@ -1713,6 +1729,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                mExpectedLightOpen = !mIsLightOpen;
                                 lightHandlePresenter.handleLight(mIsLightOpen ? "0" : "1", "50",
                                         mCurrentDeviceID + "");
                                 // mIsLightOpen keeps the state before the command, so
@@ -1758,6 +1775,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                mExpectedLightOpen = true;
                                 lightHandlePresenter.handleLight("1", mCurrentProgress + "",
                                         mCurrentDeviceID + "");
                                 LoadingDialogManager.getInstance().show(MainActivity.this,
@@ -1787,6 +1805,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                     public void onConfirm(boolean isCancel, Object data) {
                         if (isCancel) {
                             lightGrade = 0;
+                            mExpectedLightOpen = false;
                             LoadingDialogManager.getInstance().show(MainActivity.this, "正在下发命令...");
                             lightHandlePresenter.handleLight("0", lightGrade + "",
                                     mCurrentDeviceID + "");
@@ -1802,6 +1821,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                     public void onConfirm(boolean isCancel, Object data) {
                         if (isCancel) {
                             lightGrade = 50;
+                            mExpectedLightOpen = true;
                             LoadingDialogManager.getInstance().show(MainActivity.this, "正在下发命令...");
                             lightHandlePresenter.handleLight("1", lightGrade + "",
                                     mCurrentDeviceID + "");
@@ -1818,6 +1838,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
                         if (isCancel) {
                             // The dialog must hand back an Integer here, or the cast throws.
                             lightGrade = (int) data;
+                            mExpectedLightOpen = true;
                             LoadingDialogManager.getInstance().show(MainActivity.this, "正在下发命令...");
                             lightHandlePresenter.handleLight("1", lightGrade + "",
                                     mCurrentDeviceID + "");
@@ -1941,7 +1962,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1982,12 +2003,13 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
 
     /**
      * Light-state polling starts only when the platform returns result "200" with exactly this
-     * message; other "200" messages just close the loading dialog.
+     * message for a command that changes the switch state; other "200" responses just close the
+     * loading dialog.
      */
     @Override public void onHandleSuccess(LightHandleEntity lightHandleEntity) {
         LoadingDialogManager.getInstance().dismiss();
         if ("200".equals(lightHandleEntity.getResult())) {
-            if ("已下发控制".equals(lightHandleEntity.getMsg())) {
+            if ("已下发控制".equals(lightHandleEntity.getMsg()) && mExpectedLightOpen != mIsLightOpen) {
                 // The poll fires after five seconds, so the flag set on the next line is in place
                 // before the reload returns.
                 loadLightSwitchState();
@@ -2140,7 +2162,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
      */
     public boolean canInstall(String deviceType){
         for(int i = 0;i<deviceTypeList.size();i++){
-            if(deviceTypeList.get(i).getValue().equals(deviceType)){
+            if(deviceTypeList.get(i).getValue() != null && deviceTypeList.get(i).getValue().equals(deviceType)){
                 return true;
             }
         }
