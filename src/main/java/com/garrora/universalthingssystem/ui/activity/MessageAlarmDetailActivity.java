@@ -76,4 +76,10 @@ public class MessageAlarmDetailActivity extends BaseActivity implements MessageA
         Toast.makeText(this, "获取数据失败："+error, Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onStop();
+        super.onDestroy();
+    }
+
 }
