@@ -117,6 +117,7 @@ public class MessageListActivity extends BaseActivity implements MessageMainView
 	protected void onDestroy() {
 		super.onDestroy();
 		mPresenter.onStop();
+		setMsgReadPresenter.onStop();
 	}
 
 	@Override
@@ -268,6 +269,7 @@ public class MessageListActivity extends BaseActivity implements MessageMainView
 		if(item.getData() == null)
 		{
 			Toast.makeText(this,"暂无数据",Toast.LENGTH_SHORT).show();
+			rAdapter.loadMoreComplete();
 			return;
 		}
 
@@ -316,6 +318,12 @@ public class MessageListActivity extends BaseActivity implements MessageMainView
 		LoadingDialogManager.getInstance().dismiss();
 
 		Toast.makeText(this,"获取数据失败："+error,Toast.LENGTH_SHORT).show();
+
+		if (page > 1)
+		{
+			page -= 1;
+			rAdapter.loadMoreFail();
+		}
 	}
 
 	@Override
