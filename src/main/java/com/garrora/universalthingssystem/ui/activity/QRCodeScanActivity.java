@@ -83,8 +83,8 @@ public class QRCodeScanActivity extends BaseActivity {
     private String deviceTypeValue;
 
     /**
-     * Static, so the flash toggle state is shared across instances of this screen and is not reset
-     * by onCreate.
+     * Static, so the flash toggle state is shared across instances of this screen; init resets it
+     * because each new screen starts with the light off.
      */
     public static boolean isOpen = false;
     public static final String FROMM_BY_HENAD = "fromByHand";
@@ -241,6 +241,7 @@ public class QRCodeScanActivity extends BaseActivity {
             });
         }
 
+        isOpen = false;
         llOpenFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,6 +261,7 @@ public class QRCodeScanActivity extends BaseActivity {
         llWriteByHand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mScanType == null) return;
                 switch (mScanType) {
                     case "scanAllInstall":
                         dialog.show();
@@ -381,10 +383,11 @@ public class QRCodeScanActivity extends BaseActivity {
                 bundle.putString(CodeUtils.RESULT_STRING, "");
                 resultIntent.putExtras(bundle);
                 QRCodeScanActivity.this.setResult(RESULT_OK, resultIntent);
+            } else {
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
+                setResult(RESULT_OK, resultIntent);
             }
-            Intent resultIntent = new Intent();
-            resultIntent.putExtra(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
-            setResult(RESULT_OK, resultIntent);
             finish();
         }
     };
