@@ -69,7 +69,7 @@ public class QRCodeScanLoginActivity extends BaseActivity implements ScanLoginVi
     private static String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};
 
     /**
-     * This is static, so the flash state is shared by all instances and is not reset when the
+     * This is static, so the flash state is shared by all instances. init() resets it when the
      * screen is opened again.
      */
     public static boolean isOpen = false;
@@ -103,6 +103,7 @@ public class QRCodeScanLoginActivity extends BaseActivity implements ScanLoginVi
     }
 
     private void init() {
+        isOpen = false;
         textTitle.setText("扫描二维码");
         txtRightMenu.setVisibility(View.GONE);
         llOpenFlash.setOnClickListener(new View.OnClickListener() {
@@ -182,6 +183,16 @@ public class QRCodeScanLoginActivity extends BaseActivity implements ScanLoginVi
                 }
             }
         }
+    }
+
+    /**
+     * A login still running when the screen goes away leaves its loading dialog open; it is closed
+     * with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        LoadingDialogManager.getInstance().dismiss();
+        super.onDestroy();
     }
 
     /**
