@@ -48,7 +48,7 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
     @BindView(R.id.tv_open_progress)
     TextView tvOpenProgress;
 
-    private int i;
+    private volatile int i;
     private QrCodeOpenPresenter mPresenter;
 
     private int id;//开锁记录id(记录一次开锁action)
@@ -62,11 +62,12 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
         ButterKnife.bind(this);
         deviceNo = getIntent().getStringExtra("lightBoxLockNo");
         deviceType = getIntent().getStringExtra("deviceType");
+        initPresenter();
         if ("".equals(deviceNo)) {
             Toast.makeText(this, "锁编号获取有误请重试！", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
-        initPresenter();
         startRingAnimation();
         qrCodeOpenLock();
     }
@@ -85,6 +86,7 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.onStop();
+        mBleOpenPresenter.onStop();
         // Drops any pending record poll so it cannot run after the screen is destroyed.
         handler.removeCallbacksAndMessages(null);
     }
@@ -103,7 +105,7 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
 
     private void finishOpenLock() {
         // Setting i to 99 makes the progress thread stop at its next check.
-        i = 99;
+        synchronized (this) { i = 99; }
         handler.removeCallbacksAndMessages(null);
         finish();
     }
@@ -117,17 +119,19 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
         animation.setRepeatCount(1000);//设置重复次数
         imgCircle.startAnimation(animation);//开始动画
         tvOpen.setText("开锁中");
+        i = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                i = 0;
                 // This is timed, not real, progress: 99 steps of 200 ms (about 19.8 s), capped at
                 // 99. It stops early once openFailed, openSuccess or finishOpenLock sets i to 99.
                 while (i < 100) {
-                    if (i >= 99) {
-                        return;
+                    synchronized (QrCodeOpenLockActivity.this) {
+                        if (i >= 99) {
+                            return;
+                        }
+                        i++;
                     }
-                    i++;
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
@@ -176,7 +180,7 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
      */
     private void openFailed(String msg) {
         tvOpen.setText("开锁失败");
-        i = 99;
+        synchronized (this) { i = 99; }
         Intent i = new Intent();
         i.putExtra("lightBoxLockNo", msg);
         setResult(RESULT_OK, i);
@@ -185,7 +189,7 @@ public class QrCodeOpenLockActivity extends BaseActivity implements QrCodeOpenVi
 
     private void openSuccess() {
         tvOpen.setText("开锁成功");
-        i = 99;
+        synchronized (this) { i = 99; }
         Intent i = new Intent();
         i.putExtra("lightBoxLockNo", "开锁成功");
         setResult(RESULT_OK, i);
