@@ -248,7 +248,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
             // If the stored code matches none of environmentCodes, environmentalStateName stays
             // null and the environment label shows empty.
             for (int i = 0; i < environments.length; i++) {
-                if (device.environmentalState.equals(environmentCodes[i])) {
+                if (environmentCodes[i].equals(device.environmentalState)) {
                     content.environmentalStateName = environments[i];
                     break;
                 }
@@ -626,6 +626,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
                     initParams();
                     // A new dialog is created for each submit, and the install callbacks dismiss
                     // it.
+                    btnUpload.setClickable(false);
                     loadDialog = new LoadingDialog(this, "正在提交数据");
                     loadDialog.show();
                     mPresenter.reInstallDynamic(bodyMaps, null);
