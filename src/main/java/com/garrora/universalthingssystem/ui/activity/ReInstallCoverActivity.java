@@ -822,7 +822,7 @@ public class ReInstallCoverActivity extends BaseActivity implements ReInstallVie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // A denial only shows a warning here; the photo is not retaken automatically.
+        // A denial only shows a warning here; once all are granted the camera starts.
         if (requestCode == 1021) {
             boolean permissionGranted = true;
             for (int result : grantResults) {
@@ -833,6 +833,8 @@ public class ReInstallCoverActivity extends BaseActivity implements ReInstallVie
             }
             if (!permissionGranted) {
                 T.showLong(ReInstallCoverActivity.this, "拍照相关权限未授权可能影响应用拍照功能");
+            } else if (grantResults.length > 0) {
+                takePhoto();
             }
         }
     }
@@ -1019,6 +1021,9 @@ public class ReInstallCoverActivity extends BaseActivity implements ReInstallVie
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(ReInstallCoverActivity.this, "图片压缩失败");
                     }
                 });
     }
