@@ -166,6 +166,8 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
     private InstallContentDynamic content;
 
     private ReInstallPresenter mPresenter;
+
+    private HeartHistoryPresenter hp;
     private ArrayList<ImageView> imgList;
     private String unWriteString;
 
@@ -194,6 +196,10 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_install_normal);
         ButterKnife.bind(this);
+        // The camera's output file outlives a process restart, so a photo taken then can be read.
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
+        }
         mPresenter = new ReInstallPresenter(this);
         mPresenter.attachView(this);
         mPresenter.onCreate();
@@ -226,7 +232,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
             /**
              * 初始化采集单元列表
              * */
-            HeartHistoryPresenter hp = new HeartHistoryPresenter(this);
+            hp = new HeartHistoryPresenter(this);
             // The view is attached before onCreate and before the request at
             // getCollectionUnitList. By then content.collectionUnitIDs has already been built from
             // channelDatas, because the callback updates those entries.
@@ -263,7 +269,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
                         // same unitID in content.collectionUnitIDs.
                         for (CollectionUnitEntity.DataBean.ViewDataBean viewDataBean : collectionUnitEntity.data.viewData) {
                             str = str + viewDataBean.unitName + ",";
-                            for (int i = 0; i < content.collectionUnitIDs.size(); i++) {
+                            for (int i = 0; content.collectionUnitIDs != null && i < content.collectionUnitIDs.size(); i++) {
                                 if (content.collectionUnitIDs.get(i).unitID == viewDataBean.unitID) {
                                     /**
                                      * 可拍摄要赋值
@@ -279,6 +285,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
                     // The presenter serves this one lookup only and is stopped once the result
                     // arrives.
                     hp.onStop();
+                    hp = null;
                 }
 
             });
@@ -641,9 +648,20 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (SelectPhotoUtils.outputImage != null) {
+            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.onStop();
+        if (hp != null) {
+            hp.onStop();
+        }
     }
 
     /**
@@ -674,7 +692,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
                     // falls into the failure toast.
                     int result_type = data.getIntExtra("result_type", -1);
                     if (result_type == 1) {
-                        content.devNosConfig.get(currentEditDeviceNoViewIndex).value = data.getStringExtra("scanResultAlarmNo").replace(",", "");
+                        content.devNosConfig.get(currentEditDeviceNoViewIndex).itemValue = data.getStringExtra("scanResultAlarmNo").replace(",", "");
                         installItemDeviceNoViewList.get(currentEditDeviceNoViewIndex).setItemValue(data.getStringExtra("scanResultAlarmNo").replace(",", ""));
                     } else {
                         Toast.makeText(ReInstallDynamicActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
@@ -986,7 +1004,9 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            loadDialog.dismiss();
+                            btnUpload.setClickable(true);
+                            T.showShort(ReInstallDynamicActivity.this, "图片压缩失败");
                         }
                     });
         }
