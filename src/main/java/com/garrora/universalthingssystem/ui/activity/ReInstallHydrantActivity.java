@@ -60,6 +60,7 @@ import com.garrora.universalthingssystem.utils.T;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -117,6 +118,7 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
     private String[] picNames = {"消防栓图", "闷盖图", "测压器图", "表井图", "全景图"};
     private String[] picENames = {"install_fireHydrant", "install_cover", "install_manometer", "install_tableWell", "install_panorama",};
     private BaseAnimatorSet mBasIn;
+    private Disposable compressDisposable;
 
     @BindView(R.id.rl_addCover)
     RelativeLayout rlAddCover;
@@ -427,6 +429,9 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (compressDisposable != null) {
+            compressDisposable.dispose();
+        }
         // Lets the presenter stop its work when the screen goes away.
         mPresenter.onStop();
     }
@@ -446,7 +451,9 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
                 if (resultCode == RESULT_OK) {
                     // mOut is the file that takePhoto handed to the camera, and photoIndex still
                     // names the slot that was tapped.
-                    if (mOut != null) {
+                    if (photoIndex <= 0) {
+                        Toast.makeText(this, "图片获取失败，请重新拍摄！", Toast.LENGTH_SHORT).show();
+                    } else if (mOut != null) {
                         Glide.with(this).load(mOut).into(imgList.get(photoIndex-1));
                         selectedPhotos[photoIndex-1] = mOut.getAbsolutePath();
                     } else {
@@ -663,8 +670,11 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         T.showLong(ReInstallHydrantActivity.this, "拍照相关权限未授权可能影响应用拍照功能");
-                        break;
+                        return;
                     }
+                }
+                if (grantResults.length > 0) {
+                    takePhoto();
                 }
                 break;
         }
@@ -864,7 +874,7 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
         // just() emits on the calling thread, and observeOn(io) moves the compression to a
         // background thread. The result comes back on the main thread for the dialog and the
         // upload.
-        Flowable.just(pics)
+        compressDisposable = Flowable.just(pics)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
@@ -884,6 +894,9 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
                     @Override
                     public void accept(Throwable e) throws Exception {
                         e.printStackTrace();
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(ReInstallHydrantActivity.this, "图片压缩失败");
                     }
                 });
     }
@@ -1059,6 +1072,7 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
 
     @Override
     public void onEnmuFailed(String error) {
+        progressDialog.dismiss();
         T.showShort(this, error);
     }
 
