@@ -225,8 +225,8 @@ public class ReInstallInCoverActivity extends BaseActivity implements ReInstallV
 
     /**
      * Fills the form from the "deviceDetail" extra. If the extra, its data or its device is
-     * missing, the form stays empty. device.environmentalState and device.area are dereferenced
-     * directly, so the extra must include them.
+     * missing, the form stays empty. device.area is dereferenced directly, so the extra must
+     * include it.
      */
     private void initData() {
         if (getIntent().getSerializableExtra("deviceDetail") != null) {
@@ -238,7 +238,7 @@ public class ReInstallInCoverActivity extends BaseActivity implements ReInstallV
             content.environmentCode = device.environmentalState;
             // 获取环境名称
             for (int i = 0; i < environments.length; i++) {
-                if (device.environmentalState.equals(environmentCodes[i])) {
+                if (environmentCodes[i].equals(device.environmentalState)) {
                     content.environment = environments[i];
                     break;
                 }
@@ -311,6 +311,9 @@ public class ReInstallInCoverActivity extends BaseActivity implements ReInstallV
                     T.showLong(this, "拍照相关权限未授权可能影响应用拍照功能");
                     return;
                 }
+            }
+            if (grantResults.length > 0) {
+                takePhoto();
             }
         }
     }
@@ -827,6 +830,9 @@ public class ReInstallInCoverActivity extends BaseActivity implements ReInstallV
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(ReInstallInCoverActivity.this, "图片压缩失败");
                     }
                 });
 
