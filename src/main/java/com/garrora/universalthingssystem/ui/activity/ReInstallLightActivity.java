@@ -224,7 +224,7 @@ public class ReInstallLightActivity extends BaseActivity implements ReInstallVie
             // with the code sent to the server. They must keep the same length and order. If no
             // code matches, environmentalStr keeps its default value.
             for (int i=0; i<environments.length; i++) {
-                if (device.environmentalState.equals(environmentCodes[i])) {
+                if (environmentCodes[i].equals(device.environmentalState)) {
                     content.environmentalStr = environments[i];
                     break;
                 }
@@ -567,7 +567,9 @@ public class ReInstallLightActivity extends BaseActivity implements ReInstallVie
         }
         // The photo is only recorded on RESULT_OK. A cancelled capture leaves the slot as it was.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            if (mOut != null) {
+            if (photoIndex <= 0) {
+                Toast.makeText(this, "图片获取失败，请重新拍摄！", Toast.LENGTH_SHORT).show();
+            } else if (mOut != null) {
                 Glide.with(ReInstallLightActivity.this).load(mOut).into(imgList.get(photoIndex - 1));
                 selectedPhotos[photoIndex - 1] = mOut.getAbsolutePath();
             } else {
@@ -742,6 +744,7 @@ public class ReInstallLightActivity extends BaseActivity implements ReInstallVie
                         throwable.printStackTrace();
                         loadDialog.dismiss();
                         btnUpload.setClickable(true);
+                        T.showShort(ReInstallLightActivity.this, "图片压缩失败，未上传");
                     }
                 });
 
@@ -809,14 +812,16 @@ public class ReInstallLightActivity extends BaseActivity implements ReInstallVie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only reports a denial. Taking the photo after a grant is left to the PermissionUtils
-        // callback.
+        // Reports a denial; once all are granted, the camera starts.
         if (requestCode == 1021) {
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     T.showLong(this, "拍照相关权限未授权可能影响应用拍照功能");
                     return;
                 }
+            }
+            if (grantResults.length > 0) {
+                takePhoto();
             }
         }
     }
