@@ -241,7 +241,7 @@ public class ReInstallLightBoxActivity extends BaseActivity implements ReInstall
             // The code is mapped to its label by matching index. An unknown code leaves
             // environmentalStateName unset.
             for (int i = 0; i < environments.length; i++) {
-                if (device.environmentalState.equals(environmentCodes[i])) {
+                if (environmentCodes[i].equals(device.environmentalState)) {
                     content.environmentalStateName = environments[i];
                     break;
                 }
@@ -464,7 +464,9 @@ public class ReInstallLightBoxActivity extends BaseActivity implements ReInstall
                 break;
             case 1:
                 if (resultCode == RESULT_OK) {
-                    if (mOut != null) {
+                    if (photoIndex <= 0) {
+                        Toast.makeText(this, "图片获取失败，请重新拍摄！", Toast.LENGTH_SHORT).show();
+                    } else if (mOut != null) {
                         // photoIndex still names the slot tapped before the camera was launched.
                         Glide.with(this).load(mOut).into(imgList.get(photoIndex - 1));
                         selectedPhotos[photoIndex - 1] = mOut.getAbsolutePath();
@@ -710,8 +712,7 @@ public class ReInstallLightBoxActivity extends BaseActivity implements ReInstall
     }
 
     /**
-     * Only a denial gets a response here. A grant does not open the camera, so the user taps the
-     * slot again.
+     * A denial gets a warning here. Once all are granted, the camera opens.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -727,6 +728,9 @@ public class ReInstallLightBoxActivity extends BaseActivity implements ReInstall
             if (!isGranted) {
                 T.showLong(this, "拍照相关权限未授权可能影响应用拍照功能");
                 return;
+            }
+            if (grantResults.length > 0) {
+                takePhoto();
             }
         }
 
@@ -971,7 +975,9 @@ public class ReInstallLightBoxActivity extends BaseActivity implements ReInstall
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        loadDialog.dismiss();
+                        btnUpload.setClickable(true);
+                        T.showShort(ReInstallLightBoxActivity.this, "图片压缩失败");
                     }
                 });
     }
