@@ -133,6 +133,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
 
     private ArrayList<ImageView> imgList;
     private ReInstallPresenter mPresenter;
+    private HeartHistoryPresenter hp;
     private LoadingDialog loadDialog;
     private HashMap<String, RequestBody> bodyMaps = new HashMap<>();
     private String videoID, videoAssetNo;
@@ -172,7 +173,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
             content.remark = device.remark;
 
 
-            final HeartHistoryPresenter hp = new HeartHistoryPresenter(this);
+            hp = new HeartHistoryPresenter(this);
             hp.attachView(new HeartHistoryView() {
                 @Override
                 public void onChannelList(int resultInt, ChannelUnitEntity data) {
@@ -203,6 +204,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
                     // The history presenter is only needed for this one lookup, so it is stopped
                     // once the list arrives.
                     hp.onStop();
+                    hp = null;
                 }
 
                 @Override
@@ -233,8 +235,8 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
             if (deviceDetail.data.channelDatas != null) {
                 content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas);
             }
-            // This placeholder is not empty, so a submit while the request is still pending passes
-            // the 采集编码 check.
+            // This placeholder is not empty, so the 采集编码 check also needs the unit list in
+            // content before a submit passes.
             txtCollectionUnitID.setText("获取采集单元中");
             // The unit list in content.collectionUnitIDs must be built before this request,
             // because onCollectionUnit copies unitType into those entries by matching unitID.
@@ -244,7 +246,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
             // If no code matches, environmentalStateName stays unset and the field shows nothing.
             content.environmentalState = device.environmentalState;
             for (int i = 0; i < environments.length; i++) {
-                if (device.environmentalState.equals(environmentCodes[i])) {
+                if (environmentCodes[i].equals(device.environmentalState)) {
                     content.environmentalStateName = environments[i];
                     break;
                 }
@@ -359,6 +361,9 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.onStop();
+        if (hp != null) {
+            hp.onStop();
+        }
     }
 
     @Override
@@ -488,7 +493,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
     private String unWriteString;
 
     /**
-     * Checks the displayed text, not content. Remarks, phone, camera and environment are not
+     * Checks the displayed text; 采集编码 also needs content.collectionUnitIDs. Remarks, phone, camera and environment are not
      * required. For example, an empty device name and area give 2 and "设备名称 所属片区 ".
      */
     private int countEmptyItem() {
@@ -519,7 +524,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
             unWriteString = unWriteString + "管理单位 ";
             count++;
         }
-        if ("".equals(txtCollectionUnitID.getText().toString())) {
+        if ("".equals(txtCollectionUnitID.getText().toString()) || content.collectionUnitIDs == null) {
             unWriteString = unWriteString + "采集编码 ";
             count++;
         }
@@ -602,6 +607,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
                 // callbacks dismiss it afterwards.
                 UpdateData();
                 initParams();
+                btnUpload.setClickable(false);
                 loadDialog = new LoadingDialog(this, "正在提交数据");
                 loadDialog.show();
                 mPresenter.reInstallDynamic(bodyMaps, null);
