@@ -156,6 +156,8 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
 
     private ReInstallPresenter mPresenter;
 
+    private HeartHistoryPresenter heartHistoryPresenter;
+
     private String unWriteString;
     private static final int TO_CAMERA_SELECT_ACTIVITY = 5;
 
@@ -202,7 +204,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
             content.safeCount = device.safeCount;
 
             //设置采集单位内容
-            HeartHistoryPresenter heartHistoryPresenter = new HeartHistoryPresenter(this);
+            heartHistoryPresenter = new HeartHistoryPresenter(this);
             heartHistoryPresenter.attachView(new HeartHistoryView() {
                 @Override
                 public void historyDataSuccess(HeartHistoryChannels list) {
@@ -226,7 +228,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
                             builder.append(item.unitName).append(",");
                             // Copies unitType onto the first entry whose unitID matches. Entries
                             // without a match keep their existing unitType.
-                            for (int i = 0; i < content.collectionUnitIDs.size(); i++) {
+                            for (int i = 0; content.collectionUnitIDs != null && i < content.collectionUnitIDs.size(); i++) {
                                 if (content.collectionUnitIDs.get(i).unitID == item.unitID) {
                                     content.collectionUnitIDs.get(i).unitType = item.unitType;
                                     break;
@@ -239,6 +241,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
                     // The presenter is stopped after its first collection-unit response, so this
                     // view receives one answer per screen.
                     heartHistoryPresenter.onStop();
+                    heartHistoryPresenter = null;
                 }
 
                 @Override
@@ -270,7 +273,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
             // environments and environmentCodes are parallel by index. An unknown state code
             // leaves environmentalStateName unset, and the environment field shows empty.
             for (int i = 0; i < environments.length; i++) {
-                if (device.environmentalState.equals(environmentCodes[i])) {
+                if (environmentCodes[i].equals(device.environmentalState)) {
                     content.environmentalStateName = environments[i];
                     break;
                 }
@@ -394,9 +397,12 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the presenter after the activity is destroyed, so no result is delivered to a
-        // finished screen.
+        // Stops the presenters after the activity is destroyed, so no result is delivered to a
+        // finished screen. The unit lookup's presenter is null once it has stopped itself.
         mPresenter.onStop();
+        if (heartHistoryPresenter != null) {
+            heartHistoryPresenter.onStop();
+        }
     }
 
     @Override
@@ -651,6 +657,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
 
                     UpdateData();
                     initParams();
+                    btnUpload.setClickable(false);
                     loadDialog = new LoadingDialog(this, "正在提交数据");
                     loadDialog.show();
                     mPresenter.reInstallDynamic(bodyMaps, null);
