@@ -75,6 +75,10 @@ public class ResetPositionActivity extends BaseActivity implements ResetAddressV
 
     LatLng nowPoint;
 
+    int sentChose;
+
+    LatLng sentPoint;
+
     LightDeviceListBean.DataBean.ViewDataBean nowData;
 
     int currentChose;
@@ -270,13 +274,15 @@ public class ResetPositionActivity extends BaseActivity implements ResetAddressV
      */
     private void upDateNewData() {
         List<ParamsEntity> param = new ArrayList<>();
+        sentChose = currentChose;
+        sentPoint = nowPoint != null ? nowPoint : mBaiduMap.getMapStatus().target;
         if (mDataBeanList != null && mDataBeanList.size() > 0) {
             for (int i = 0; i < mDataBeanList.size(); i++) {
                 ParamsEntity newData = new ParamsEntity();
                 if (i == currentChose) {
                     newData.setDeviceID("deviceID",mDataBeanList.get(currentChose).getDeviceID());
-                    newData.setPointX("pointX", nowPoint.latitude);
-                    newData.setPointY("pointY", nowPoint.longitude);
+                    newData.setPointX("pointX", sentPoint.latitude);
+                    newData.setPointY("pointY", sentPoint.longitude);
                     newData.setStreetLightSerialNo("streetLightSerialNo", mDataBeanList.get(currentChose).getStreetLightSerialNo());
                 } else {
                     newData.setDeviceID("deviceID",mDataBeanList.get(i).getDeviceID());
@@ -359,9 +365,9 @@ public class ResetPositionActivity extends BaseActivity implements ResetAddressV
         T.showShort(this, baseBean.getMsg());
         // The local data and the marker move only after the server accepts the change, so the map
         // keeps matching the server.
-        mDataBeanList.get(currentChose).setPointX(nowPoint.latitude);
-        mDataBeanList.get(currentChose).setPointY(nowPoint.longitude);
-        markers.get(currentChose).setPosition(nowPoint);
+        mDataBeanList.get(sentChose).setPointX(sentPoint.latitude);
+        mDataBeanList.get(sentChose).setPointY(sentPoint.longitude);
+        markers.get(sentChose).setPosition(sentPoint);
         isChanged = true;
     }
 
