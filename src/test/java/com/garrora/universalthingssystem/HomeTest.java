@@ -172,9 +172,10 @@ public class HomeTest {
         waitFor(() -> assets(main).size() == 62);
         assertEquals(62, markers(main).size());
 
-        // the pageLoad setting turned off (UserSettingActivity posts refreshList)
+        // the pageLoad setting turned off and confirmed (UserSettingActivity then posts refreshList)
         ((Switch) Robolectric.buildActivity(UserSettingActivity.class).setup().get()
-                .findViewById(R.id.switch_page_load)).setChecked(false);
+                .findViewById(R.id.switch_page_load)).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) main.findViewById(R.id.srf_list)).isRefreshing());
         assertEquals("pageLoad off: all at once", 62, assets(main).size());
     }

@@ -98,18 +98,22 @@ public class UserSettingActivity extends BaseActivity {
         switchPageLoad.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Every change is stored and followed by a list refresh, including changes made by
-                // the dialog buttons.
-                SPUtils.putBoolean("pageLoad", isChecked);
-                EventBus.getDefault().post(new MessageEvent("refreshList"));
+                // Turning paging on is stored, and followed by a list refresh when it was off.
+                // Turning it off is stored only once the dialog confirms it.
+                if (isChecked) {
+                    boolean wasOn = SPUtils.getBoolean("pageLoad", true);
+                    SPUtils.putBoolean("pageLoad", true);
+                    if (!wasOn) {
+                        EventBus.getDefault().post(new MessageEvent("refreshList"));
+                    }
+                }
             }
         });
         switchPageLoad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The switch has already toggled when this click listener runs, so unchecked means
-                // paging was just turned off. The change listener has already stored false and
-                // posted a refresh.
+                // paging was just turned off. Nothing is stored until the dialog is answered.
                 if (!switchPageLoad.isChecked()) {
                     AlertDialog alert = new AlertDialog.Builder(UserSettingActivity.this)
                             .setPositiveButton("仍要关闭",
@@ -121,6 +125,8 @@ public class UserSettingActivity extends BaseActivity {
                                             // The switch is already unchecked, so this changes
                                             // nothing and fires no listener.
                                             switchPageLoad.setChecked(false);
+                                            SPUtils.putBoolean("pageLoad", false);
+                                            EventBus.getDefault().post(new MessageEvent("refreshList"));
                                         }
                                     }).setNegativeButton("取消",
                                     new DialogInterface.OnClickListener() {//添加取消
@@ -129,7 +135,13 @@ public class UserSettingActivity extends BaseActivity {
                                                 int which) {//响应事件
                                             dialog.dismiss();
                                             // Turning it back on fires the change listener, which
-                                            // stores true and posts another refresh.
+                                            // stores true and, as paging was never off, posts no
+                                            // refresh.
+                                            switchPageLoad.setChecked(true);
+                                        }
+                                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
                                             switchPageLoad.setChecked(true);
                                         }
                                     }).setMessage("关闭分页加载后，当一次性加载大量数据时，可能会出现加载时间超时，程序异常退出等现象，确定要关闭吗？")
