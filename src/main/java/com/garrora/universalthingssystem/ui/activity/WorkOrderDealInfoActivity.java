@@ -221,13 +221,17 @@ public class WorkOrderDealInfoActivity extends BaseActivity implements WorkOrder
             img1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new PhotoViewDialog(WorkOrderDealInfoActivity.this, paths, 0).show();
+                    if (paths[0] != null) {
+                        new PhotoViewDialog(WorkOrderDealInfoActivity.this, paths, 0).show();
+                    }
                 }
             });
             img2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new PhotoViewDialog(WorkOrderDealInfoActivity.this, paths, 1).show();
+                    if (paths[1] != null) {
+                        new PhotoViewDialog(WorkOrderDealInfoActivity.this, paths, 1).show();
+                    }
                 }
             });
             // Every attachment is scanned, not just the first two. If several entries match, each
@@ -253,7 +257,8 @@ public class WorkOrderDealInfoActivity extends BaseActivity implements WorkOrder
                     });
                 }
                 // neither video nor picture: treated as audio
-                if (!(data.getOrderRecordResult().getDealPics().get(i).contains("mp4") || data.getOrderRecordResult().getDealPics().get(i).contains("jpg"))) {
+                if (!(data.getOrderRecordResult().getDealPics().get(i).contains("mp4") || data.getOrderRecordResult().getDealPics().get(i).contains("jpg")
+                        || data.getOrderRecordResult().getDealPics().get(i).contains("jpeg") || data.getOrderRecordResult().getDealPics().get(i).contains("png"))) {
                     ivAudio.setImageResource(R.mipmap.icon_audio);
                     final int finalI1 = i;
                     ivAudio.setOnClickListener(new View.OnClickListener() {
@@ -337,6 +342,7 @@ public class WorkOrderDealInfoActivity extends BaseActivity implements WorkOrder
     @Override
     protected void onDestroy() {
         workOrderPresenter.onStop();
+        downloadFilePresenter.onStop();
         super.onDestroy();
     }
 
@@ -365,6 +371,10 @@ public class WorkOrderDealInfoActivity extends BaseActivity implements WorkOrder
 
     @Override
     public void onError(String error_message) {
+        LoadingDialogManager.getInstance().dismiss();
+        if (downloadFile.exists()) {
+            downloadFile.delete();
+        }
         Toast.makeText(this, "下载出错：" + error_message, Toast.LENGTH_SHORT).show();
     }
 }
