@@ -41,11 +41,13 @@ import com.garrora.universalthingssystem.utils.SelectPhotoUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +97,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
 
     private WorkOrderProcessPresenter workOrderProcessPresenter;
     private ProgressDialog waitingDialog;
+    private Disposable compressDisposable;
     /**
      * Picks which preview receives the next photo: 0 for the before image, 1 for the after image.
      * It does not affect the order in picArray.
@@ -123,6 +126,10 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_order_process);
         ButterKnife.bind(this);
+        // The camera's output file outlives a process restart, so a photo taken then can be read.
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
+        }
 
         tvTitle.setText("工单处理详细");
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +219,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
         // Compression runs on the io scheduler and the upload call is made back on the main
         // thread, because the presenter call reads views. The map step loads from the picArray
         // field, which is the same list passed to just().
-        Flowable.just(picArray)
+        compressDisposable = Flowable.just(picArray)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
@@ -281,8 +288,19 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (SelectPhotoUtils.outputImage != null) {
+            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The presenter and location client are released before super.onDestroy.
+        if (compressDisposable != null) {
+            compressDisposable.dispose();
+        }
         workOrderProcessPresenter.onStop();
 
         baiduMapHelper.onDestroy();
@@ -568,12 +586,11 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        // Unlike the first-select dialog, this option starts the audio recorder
-                        // directly without going through permission request code 0.
+                        // Like the first-select dialog, this option starts the audio recorder
+                        // through permission request code 0.
                         udialog.dismiss();
                         //录音
-                        Intent intent = new Intent(WorkOrderProcessActivity.this, AudioRecorderActivity.class);
-                        startActivityForResult(intent, TO_AUDIO_RECORD_ACTIVITY);
+                        PermissionUtil.requestPermission(WorkOrderProcessActivity.this, 0, permissionGrant);
                         break;
                     case 1:
                         udialog.dismiss();
@@ -648,6 +665,11 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
                     // A frame from the recorded file is used as the video thumbnail.
                     mmr.setDataSource(mediaPath[0]);
                     Bitmap bitmap=mmr.getFrameAtTime();
+                    try {
+                        mmr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                     imgVideo.setImageBitmap(bitmap);
                     break;
@@ -670,6 +692,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
 
                     //判断时长
                     Cursor cursor=null;
+                    MediaMetadataRetriever videoRetriever=null;
 
                     try {
                         Uri uri = data.getData();
@@ -683,7 +706,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
                         int index= cursor.getColumnIndex(proj[0]);
 
                         String videoPath= cursor.getString(index);
-                        MediaMetadataRetriever videoRetriever = new MediaMetadataRetriever();
+                        videoRetriever = new MediaMetadataRetriever();
                         videoRetriever.setDataSource(videoPath);
 
                         /**
@@ -732,6 +755,13 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
                         if(cursor!=null){
                             cursor.close();
                         }
+                        if(videoRetriever!=null){
+                            try {
+                                videoRetriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                     }
 
@@ -746,6 +776,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
                     cursor.moveToFirst();
                     int column_index= cursor.getColumnIndex(proj[0]);
                     mediaPath[1] = cursor.getString(column_index);
+                    cursor.close();
                     imgAudio.setImageResource(R.mipmap.icon_audio);
                     break;
                 case TO_VIDEO_TRIMMER_ACTIVITY:
@@ -756,6 +787,11 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
                     MediaMetadataRetriever mediaMetadataRetriever=new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(mediaPath[0]);
                     Bitmap thumb=mediaMetadataRetriever.getFrameAtTime();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                     imgVideo.setImageBitmap(thumb);
                     break;
