@@ -33,6 +33,8 @@ public class BlueStateAdapter extends BaseQuickAdapter<BlueToothStateItem, BaseV
                     .setBackgroundColor(R.id.v_top_line, ColorUtil.green)
                     .setBackgroundColor(R.id.v_bottom_line, ColorUtil.green)
                     .setBackgroundColor(R.id.v_line, ColorUtil.green); // 设置线
+            ImageView imgComplete = helper.getView(R.id.img_result);
+            imgComplete.clearAnimation();
         } else {
             helper.setBackgroundRes(R.id.txt_serial, R.drawable.ic_circle_blue)
                     .setBackgroundColor(R.id.v_top_line, ColorUtil.light_blue)
