@@ -8,9 +8,10 @@ import com.garrora.universalthingssystem.http.entity.DeviceTypeEntity;
 import java.util.List;
 
 /**
- * Binds each DeviceTypeEntity to a row of item_device_type_list_new showing the name, the count
- * and a blue icon chosen by the type's value. There is no position-based background here. It also
- * recognises more values than the two corner-icon adapters, from video through inCover.
+ * Binds each DeviceTypeEntity to a row of item_device_type_list_new showing the name and a blue
+ * icon chosen by the type's value; the count view is hidden. There is no position-based background
+ * here. It also recognises more values than the two corner-icon adapters, from video through
+ * inCover.
  */
 public class DeviceInstallListNewAdapter extends BaseQuickAdapter<DeviceTypeEntity, BaseViewHolder> {
 
@@ -113,7 +114,7 @@ public class DeviceInstallListNewAdapter extends BaseQuickAdapter<DeviceTypeEnti
             case "md_smoke":
                 helper.setBackgroundRes(R.id.iv_device_type_icon, R.mipmap.icon_smoke_blue);
                 break;
-            case "temperatureHumidity ":
+            case "temperatureHumidity":
                 helper.setBackgroundRes(R.id.iv_device_type_icon, R.mipmap.icon_tem_blue);
                 break;
             case "geomagnetic":
