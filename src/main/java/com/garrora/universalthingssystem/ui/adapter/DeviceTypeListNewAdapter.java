@@ -98,6 +98,7 @@ public class DeviceTypeListNewAdapter extends BaseQuickAdapter<DeviceTypeEntity,
             case "md_smoke":
                 helper.setBackgroundRes(R.id.iv_device_type_icon, R.mipmap.icon_smoke_blue);
                 break;
+            case "temperatureHumidity":
             case "temperatureHumidity ":
                 helper.setBackgroundRes(R.id.iv_device_type_icon, R.mipmap.icon_tem_blue);
                 break;
