@@ -135,7 +135,7 @@ public class IndexListAdapter extends BaseQuickAdapter<DeviceListEntity.DataBean
                 helper.setText(R.id.tv_block_title, "所属片区：");
                 helper.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_md_smoke_corner);
                 break;
-            case "temperatureHumidity ":
+            case "temperatureHumidity":
                 helper.setText(R.id.tv_device_num, item.getAssetNo());
                 helper.setText(R.id.tv_block_title, "所属片区：");
                 helper.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_tem_corner);
