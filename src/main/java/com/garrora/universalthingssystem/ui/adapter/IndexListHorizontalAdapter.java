@@ -172,8 +172,9 @@ public class IndexListHorizontalAdapter extends BaseQuickAdapter<DeviceListEntit
 
                 helper.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_light_tilt);
                 break;
-            // The case label ends with a space, so it matches only a type value that has the same
-            // trailing space. Otherwise the default branch applies.
+            // The type value is matched with and without a trailing space; both share one icon
+            // and title.
+            case "temperatureHumidity":
             case "temperatureHumidity ":
                 helper.setText(R.id.tv_device_num, item.getAssetNo());
                 helper.setText(R.id.tv_block_title, "所属片区：");
