@@ -84,8 +84,8 @@ public class InspectionTaskDetailAdapter extends BaseQuickAdapter<InspectionData
             case "tree":
                 helper.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_corner_tree);
                 break;
-            // The label ends with a space, so it matches only a value with the same trailing
-            // space.
+            // Both values share one icon; the second label ends with a space.
+            case "temperatureHumidity":
             case "temperatureHumidity ":
                 helper.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_tem_corner);
                 break;
