@@ -37,8 +37,8 @@ public class InspectionTaskListAdapter extends BaseQuickAdapter<TaskListEntity.D
         helper.setText(R.id.tv_inspected_num, "" + item.getInspectionCount());
 
         // Progress is inspected over total, as a percentage with two decimals. Example: 3 of 8
-        // gives "37.50%". Float division never throws. A total of 0 prints "NaN%" or "Infinity%".
-        helper.setText(R.id.tv_progress, String.format("%.2f", item.getInspectionCount() * 1f / item.getCount() * 100) + "%");
+        // gives "37.50%". Float division never throws. A total of 0 prints "0.00%".
+        helper.setText(R.id.tv_progress, String.format("%.2f", item.getCount() == 0 ? 0f : item.getInspectionCount() * 1f / item.getCount() * 100) + "%");
 
     }
 }
