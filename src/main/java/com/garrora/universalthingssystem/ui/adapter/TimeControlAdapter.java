@@ -144,7 +144,7 @@ public class TimeControlAdapter extends RecyclerView.Adapter<TimeControlAdapter.
             // When groups is set, the text is rebuilt from groupNum and groups. The stored
             // actionContent is shown only when groups is null.
             if(mData.get(position).getGroups()!=null){
-                holder.txtAction.setText("分"+mData.get(position).getGroupNum()+"组"+mData.get(position).getGroups().toString()+"组灯亮");
+                holder.txtAction.setText("分"+mData.get(position).getGroupNum()+"组"+mData.get(position).getGroups().toString()+"组亮灯");
             }else{
                 holder.txtAction.setText(mData.get(position).actionContent);
             }
