@@ -125,8 +125,8 @@ public class WorkListDoneAdapter extends BaseQuickAdapter<InspectionWorkListEnti
                 //独立烟感
                 holder.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_md_smoke_corner);
                 break;
-            // The key ends with a space, so "temperatureHumidity" without it falls to the default
-            // icon.
+            // The type is matched both with and without a trailing space.
+            case "temperatureHumidity":
             case "temperatureHumidity ":
                 //温湿度
                 holder.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_tem_corner);
