@@ -122,8 +122,9 @@ public class WorkListNotAdapter extends BaseQuickAdapter<InspectionWorkListEntit
                 //独立烟感
                 holder.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_md_smoke_corner);
                 break;
-            // The key ends with a space, so "temperatureHumidity" without it falls to the default
+            // Both the key with a trailing space and the one without it get the temperature
             // icon.
+            case "temperatureHumidity":
             case "temperatureHumidity ":
                 //温湿度
                 holder.setBackgroundRes(R.id.iv_corner_icon, R.mipmap.icon_tem_corner);
