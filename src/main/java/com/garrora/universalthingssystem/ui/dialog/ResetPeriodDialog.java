@@ -130,9 +130,8 @@ public class ResetPeriodDialog extends Dialog implements LightPeriodAutoView {
     @Override
     public void removePeriodSuccess(BaseBean baseBean) {
         T.showShort(mContext, "删除成功");
-        // remove(Object) drops the first equal string, so with duplicate names the first match is
-        // removed.
-        mData.remove(mCurrrentItem);
+        // The name is removed at the same row position as its id, so duplicate names stay aligned.
+        mData.remove(mCurrentHolder.getLayoutPosition());
         // The int argument selects List.remove(int), so this drops the id at that row position,
         // not an id equal to that number.
         mID.remove(mCurrentHolder.getLayoutPosition());
