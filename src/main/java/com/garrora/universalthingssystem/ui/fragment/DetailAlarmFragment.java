@@ -174,6 +174,16 @@ public class DetailAlarmFragment extends Fragment implements DetailAlarmView {
     @Override
     public void onDetailAlarmFailed() {
         swipeRefresh.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         rAdapter.loadMoreFail();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.onStop();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 }
