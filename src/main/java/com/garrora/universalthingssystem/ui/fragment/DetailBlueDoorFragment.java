@@ -188,8 +188,10 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
         Intent intent;
         switch (view.getId()) {
             case R.id.txt_heart_history:
+                if (data == null || data.data == null || data.data.device == null)
+                    break;
                 intent = new Intent(getContext(), DeviceHeartHistoryActivity.class);
-                intent.putIntegerArrayListExtra("deviceDetail", (ArrayList<Integer>) data.data.device.collectionUnitID);
+                intent.putIntegerArrayListExtra("deviceDetail", new ArrayList<>(data.data.device.collectionUnitID.keySet()));
                 startActivity(intent);
                 break;
             case R.id.ll_check_path:
@@ -200,7 +202,7 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
                 break;
             case R.id.item_monitor:
                 intent = new Intent(getActivity(), MonitorPlayActivity.class);
-                // videoID is only set when the response carries a positive id.
+                // videoID is 0 unless the latest response carried a positive id.
                 intent.putExtra("videoID", videoID);
                 startActivity(intent);
                 break;
@@ -229,10 +231,10 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
 
     @Override
     public void reInstall() {
-        Intent intent = new Intent(getActivity(), ReInstallBlueDoorActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null)
             return;
+        Intent intent = new Intent(getActivity(), ReInstallBlueDoorActivity.class);
+        intent.putExtra("deviceDetail", data);
         intent.putExtra("deviceName", "blueDoor");
         // Started from the activity, so the result with request code 1 goes to the activity's
         // onActivityResult, not this fragment's.
@@ -244,6 +246,8 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
         Log.d("###", "get deviceDetailBlueDoor success");
         // Replaced even when the response has no device, so getDeviceNum returns "" afterwards.
         data = blueDoorEntity;
+        if (getView() == null)
+            return;
         if (blueDoorEntity.data != null && blueDoorEntity.data.device != null) {
             // The check-path entry is shown only for the "battery" device type.
             if ("battery".equals(blueDoorEntity.data.device.deviceType.value)) {
@@ -270,11 +274,14 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
             itemCamera.setText(blueDoorEntity.data.device.videoAssetNo);
             itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(blueDoorEntity.data.device.environmentalState));
             channels = new ArrayList<>();
-            // When videoID is 0 or less, the monitor item's visibility and the stored videoID keep
-            // their previous values.
+            // The monitor item follows the latest response: videoID 0 or less hides it and clears
+            // videoID.
             if (blueDoorEntity.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = blueDoorEntity.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
             // the last collection unit id wins
             for (Integer num : blueDoorEntity.data.device.collectionUnitID.keySet()) {
