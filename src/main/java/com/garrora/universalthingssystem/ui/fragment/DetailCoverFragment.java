@@ -151,9 +151,11 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_detail_cover, container, false);
-        mPresenter = new DeviceDetailPresenter(getActivity());
-        mPresenter.attachCoverView(this);
-        mPresenter.onCreate();
+        if (mPresenter == null) {
+            mPresenter = new DeviceDetailPresenter(getActivity());
+            mPresenter.attachCoverView(this);
+            mPresenter.onCreate();
+        }
         if (getActivity() != null) {
             // Falls back to 0 when the hosting intent carries no "deviceID"; the request is still
             // sent with that 0.
@@ -248,11 +250,13 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
         itemWellType.setText(DeviceKindUtils.getKindContentByEnmu(cover.wellType));
         itemCoverType.setText(DeviceKindUtils.getKindContentByEnmu(cover.coverType));
         itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(cover.environmentalState));
-        // The monitor row is only ever made visible here. When a later response has videoID 0, the
-        // row stays as it was and videoID keeps its earlier value.
+        // The monitor row follows the latest response: videoID 0 hides the row and clears videoID.
         if (data.data.device.videoID > 0) {
             mItemMonitor.setVisibility(View.VISIBLE);
             videoID = data.data.device.videoID;
+        } else {
+            mItemMonitor.setVisibility(View.GONE);
+            videoID = 0;
         }
         mItemDetailPhone.setText(data.data.device.devicePhones);
         itemCamera.setText(data.data.device.videoAssetNo);
@@ -361,6 +365,7 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
             this.cover = this.data.data.device;
             this.coverHeart = this.data.data.heart;
             this.coverBeatHeart = this.data.data.beatHeart;
+            if (getView() == null) return;
             flashView();
         } else if (this.data.result.equals("401")) {
             ReLoginUtils.getNewToken(getActivity());
@@ -385,10 +390,10 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
 
     @Override
     public void reInstall() {
+        if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), ReInstallCoverActivity.class);
         // Passes the whole last response, not just the device, to the reinstall screen.
         intent.putExtra("deviceDetail", data);
-        if (getActivity() == null) return;
         // Started from the activity, not the fragment, so request code 1 comes back in the
         // activity's onActivityResult.
         getActivity().startActivityForResult(intent, 1);
@@ -399,15 +404,14 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
         switch (view.getId()) {
             case R.id.item_monitor:
                 Intent intent = new Intent(getActivity(), MonitorPlayActivity.class);
-                // Stays 0 unless a response has carried a positive videoID.
+                // Is 0 unless the latest successful response carried a positive videoID.
                 intent.putExtra("videoID", videoID);
                 startActivity(intent);
                 break;
             case R.id.txt_heart_history:
+                if (cover == null) break;
                 Intent heartHisIntent = new Intent(getContext(), DeviceHeartHistoryActivity.class);
-                // The cast requires collectionUnitID to actually be an ArrayList; any other List
-                // type throws ClassCastException here.
-                heartHisIntent.putIntegerArrayListExtra("deviceDetail", (ArrayList<Integer>) data.data.device.collectionUnitID);
+                heartHisIntent.putIntegerArrayListExtra("deviceDetail", new ArrayList<>(cover.collectionUnitID.keySet()));
                 startActivity(heartHisIntent);
                 break;
         }
