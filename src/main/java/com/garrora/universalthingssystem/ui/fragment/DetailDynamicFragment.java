@@ -185,8 +185,9 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Balances the presenter onCreate call made in onCreate.
+        // Balances the presenter onCreate calls made in onCreate.
         mPresenter.onStop();
+        mGetAllEnumTypePresenter.onStop();
     }
 
     public void gotoReInstall() {
@@ -208,6 +209,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_heart_history:
+                if (data.data == null || data.data.device == null) break;
                 Intent intent1 = new Intent(getContext(), DeviceHeartHistoryActivity.class);
                 // Passes every collection unit id, in key-set order, as an integer list.
                 intent1.putIntegerArrayListExtra("deviceDetail", new ArrayList<Integer>(data.data.device.collectionUnitID.keySet()));
@@ -255,13 +257,12 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
 
     @Override
     public void reInstall() {
-        Intent intent = new Intent(getActivity(), ReInstallDynamicActivity.class);
-        intent.putExtra("deviceDetail", data);
-        // Leaves without launching when the fragment is detached. The intent built above is simply
-        // dropped.
+        // Leaves without launching when the fragment is detached.
         if (getActivity() == null) {
             return;
         }
+        Intent intent = new Intent(getActivity(), ReInstallDynamicActivity.class);
+        intent.putExtra("deviceDetail", data);
         intent.putExtra("deviceName", getActivity().getIntent().getStringExtra("deviceName"));
         // The result for request code 1 is delivered to the activity, not to this fragment.
         getActivity().startActivityForResult(intent, 1);
@@ -272,6 +273,8 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         // Dynamic rows are rebuilt on every load, so old ones are cleared first. The device-number
         // and property rows are added here, and onGetEnumSuccess appends the enum rows later, so
         // the enum rows always come after them.
+        if (getView() == null)
+            return;
         ll_item_container.removeAllViews();
         this.data = data;
         if ("battery".equals(data.data.device.deviceType.value)) {//电池显示查看轨迹
@@ -286,11 +289,14 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
             ll_check_path.setVisibility(View.GONE);
             tv_check_device_path.setVisibility(View.GONE);
         }
-        // The monitor row is only ever made visible here, never hidden. When the new videoID is 0
-        // or less, the row and videoID keep their earlier state.
+        // The monitor row follows the latest response: videoID 0 or less hides it and clears
+        // videoID.
         if (data.data.device.videoID > 0) {
             mItemMonitor.setVisibility(View.VISIBLE);
             videoID = data.data.device.videoID;
+        } else {
+            mItemMonitor.setVisibility(View.GONE);
+            videoID = 0;
         }
         itemDeviceName.setText(data.data.device.deviceName);
         itemDetailAsset.setText(data.data.device.assetNo);
@@ -308,7 +314,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         itemCamera.setText(data.data.device.videoAssetNo);
         itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(data.data.device.environmentalState));
         // A fresh list is built and handed to the adapter through setNewData, so the list created
-        // in onCreateView is no longer the one displayed.
+        // in onCreateView is no longer the one displayed, and an empty channelDatas clears it.
         channels = new ArrayList<>();
         if (data.data.channelDatas != null && data.data.channelDatas.size() > 0) {
             for (DeviceDetailDynamic.DataBean.ChannelDatasBean channelDatasBean : data.data.channelDatas) {
@@ -316,14 +322,14 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
                     channels.addAll(channelDatasBean.channels);
                 }
             }
-            adapter.setNewData(channels);
-            adapter.notifyDataSetChanged();
             // The heart time comes only from the first channel of the first channel group, even
             // when later groups have newer entries.
-            if (data.data.channelDatas.get(0).channels != null && data.data.channelDatas.get(0).channels.size() > 0) {
+            if (data.data.channelDatas.get(0) != null && data.data.channelDatas.get(0).channels != null && data.data.channelDatas.get(0).channels.size() > 0) {
                 itemHeartTime.setText(DateUtil.toyyyyMMddHHmmss(new Date(data.data.channelDatas.get(0).channels.get(0).time)));
             }
         }
+        adapter.setNewData(channels);
+        adapter.notifyDataSetChanged();
         //设备编号
         if (data.data.device.deviceType.devNosConfig != null) {
             for (int i = 0; i < data.data.device.deviceType.devNosConfig.size(); i++) {
