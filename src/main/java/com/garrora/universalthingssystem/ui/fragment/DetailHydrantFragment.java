@@ -210,11 +210,13 @@ public class DetailHydrantFragment extends Fragment implements DeviceDetailView.
         itemAddress.setText(hydrantDevice.addr);
         itemCamera.setText(data.data.device.videoAssetNo);
 
-        // This only ever shows the monitor row. A later load with no video leaves the row and the
-        // old videoID as they were.
+        // The monitor row follows the latest load: no video hides the row and clears videoID.
         if (data.data.device.videoID > 0) {
             mItemMonitor.setVisibility(View.VISIBLE);
             videoID = data.data.device.videoID;
+        } else {
+            mItemMonitor.setVisibility(View.GONE);
+            videoID = 0;
         }
         if (hydraulicHeart != null) {
             llHydraulic.setVisibility(View.VISIBLE);
@@ -302,9 +304,9 @@ public class DetailHydrantFragment extends Fragment implements DeviceDetailView.
 
     @Override
     public void onHydrantDetailSuccess(DeviceDetailHydrant data) {
-        // A response without data or without a device is dropped entirely. The state callback and
-        // the view are left untouched.
-        if (data.data != null) {
+        // A response without data or without a device, or one arriving after the fragment is
+        // detached, is dropped entirely. The state callback and the view are left untouched.
+        if (data.data != null && getActivity() != null) {
             if (data.data.device != null) {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) getActivity();
                 // This is a static field on the activity, so it is shared by every instance and
@@ -324,10 +326,9 @@ public class DetailHydrantFragment extends Fragment implements DeviceDetailView.
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.txt_heart_history:
+                if (data.data == null || data.data.device == null) break;
                 Intent intent = new Intent(getContext(), DeviceHeartHistoryActivity.class);
-                // The cast throws ClassCastException unless collectionUnitID is an ArrayList at
-                // runtime.
-                intent.putIntegerArrayListExtra("deviceDetail", (ArrayList<Integer>) data.data.device.collectionUnitID);
+                intent.putIntegerArrayListExtra("deviceDetail", new ArrayList<>(data.data.device.collectionUnitID.keySet()));
                 startActivity(intent);
                 break;
             case R.id.item_monitor:
@@ -358,9 +359,9 @@ public class DetailHydrantFragment extends Fragment implements DeviceDetailView.
     @Override
     public void reInstall() {
 
+        if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), ReInstallHydrantActivity.class);
         intent.putExtra("deviceDetail", data);
-        if (getActivity() == null) return;
         // The result for request code 1 goes to the activity, not to this fragment.
         getActivity().startActivityForResult(intent, 1);
     }
