@@ -135,9 +135,10 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), DeviceHeartHistoryActivity.class);
                 // Reads the collection unit IDs from whatever response is stored when the click
-                // happens. The cast holds only if that list is an ArrayList, which the extra API
-                // requires.
-                intent.putIntegerArrayListExtra("deviceDetail", (ArrayList<Integer>) data.data.device.collectionUnitID);
+                // happens.
+                if (data == null || data.data == null || data.data.device == null)
+                    return;
+                intent.putIntegerArrayListExtra("deviceDetail", new ArrayList<>(data.data.device.collectionUnitID.keySet()));
                 startActivity(intent);
             }
         });
@@ -163,7 +164,7 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
         // Stored before the null check, so getDeviceNum and reInstall see the latest response even
         // when it has no payload.
         this.data = data;
-        if (data.data == null) {
+        if (data.data == null || getView() == null || getActivity() == null) {
             return;
         }
         if (data.data.device != null) {
@@ -172,11 +173,14 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
             activity.units = this.data.data.device.collectionUnitID;
             if (mCallBack != null)
                 mCallBack.onDeviceStateChange(data.data.device.deviceState);
-            // This code only shows the monitor row. A later response without video leaves the row
-            // visible and keeps the previous videoID.
+            // The monitor row follows the latest response: without video it is hidden and videoID
+            // is cleared.
             if (this.data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = this.data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
             itemDeviceName.setText(data.data.device.deviceName);
             itemDetailAsset.setText(data.data.device.assetNo);
@@ -210,8 +214,9 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
             itemSoftVersion.setText(lightBoxAlarmHeart.softVer + "");
         }
 
-        // Rebuilds the photo URLs from scratch on every response.
-        displayPics(this.data.data.device.lightBoxPic);
+        // Rebuilds the photo URLs from scratch on every response that has a device.
+        if (this.data.data.device != null)
+            displayPics(this.data.data.device.lightBoxPic);
     }
 
     public void gotoReInstall() {
@@ -288,7 +293,7 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
         switch (view.getId()) {
             case R.id.item_monitor:
                 Intent intent = new Intent(getActivity(), MonitorPlayActivity.class);
-                // videoID is 0 until a response carries a positive one.
+                // videoID is 0 unless the latest response carried a positive one.
                 intent.putExtra("videoID", videoID);
                 startActivity(intent);
                 break;
@@ -323,11 +328,11 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
 
     @Override
     public void reInstall() {
+        if (getActivity() == null)
+            return;
         Intent intent = new Intent(getActivity(), ReInstallLightBoxActivity.class);
         // Passes the whole stored response, including one without a payload.
         intent.putExtra("deviceDetail", data);
-        if (getActivity() == null)
-            return;
         // Started through the host activity, so the result with request code 1 goes to the
         // activity's onActivityResult. This fragment sees it only if the activity passes it on.
         getActivity().startActivityForResult(intent, 1);
