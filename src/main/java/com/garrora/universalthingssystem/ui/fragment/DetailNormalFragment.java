@@ -163,6 +163,8 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
     @Override
     public void onNormalDetailSuccess(DeviceDetailNormal data) {
         this.data = data;
+        if (getView() == null)
+            return;
         if (data.data != null && data.data.device != null) {
             // Only a "battery" device type shows the check-path row. Calling equals on the literal
             // tolerates a null value.
@@ -188,15 +190,17 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
             itemDetailRemark.setText(data.data.device.remark);
             itemCamera.setText(data.data.device.videoAssetNo);
             itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(data.data.device.environmentalState));
-            // The monitor row is only ever shown here, never hidden. A later load with no video
-            // keeps the earlier videoID and visibility.
+            // The monitor row follows the latest load: no video hides it and clears videoID.
             if (data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
 
             // Flattens every channel group into one list, skipping null groups and groups with no
-            // channels.
+            // channels. An empty or missing channelDatas clears the list.
             channels = new ArrayList<>();
             if (data.data.channelDatas != null) {
                 if (data.data.channelDatas.size() > 0) {
@@ -206,15 +210,15 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
                         }
                     }
 
-                    adapter.setNewData(channels);
-                    adapter.notifyDataSetChanged();
                     // The heartbeat time comes from the first channel of the first group only. Its
                     // time is taken as epoch milliseconds. If that group has no channels, the
                     // field keeps its old text.
-                    if (data.data.channelDatas.get(0).channels != null && data.data.channelDatas.get(0).channels.size() > 0)
+                    if (data.data.channelDatas.get(0) != null && data.data.channelDatas.get(0).channels != null && data.data.channelDatas.get(0).channels.size() > 0)
                         itemHeartTime.setText(DateUtil.toyyyyMMddHHmmss(new Date(data.data.channelDatas.get(0).channels.get(0).time)));
                 }
             }
+            adapter.setNewData(channels);
+            adapter.notifyDataSetChanged();
 
             // unitId ends as the last key visited in the map's iteration order. An empty map
             // leaves the previous value.
@@ -249,8 +253,8 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound fields are null. Presenter callbacks arriving later would touch
-        // released views.
+        // After this the bound fields are null. Presenter callbacks arriving later leave the
+        // views alone.
         unbinder.unbind();
     }
 
@@ -260,13 +264,14 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
             case R.id.item_monitor:
                 //打开监控
                 Intent intent = new Intent(getActivity(), MonitorPlayActivity.class);
-                // Stays 0 unless a load reported a positive video id.
+                // Is 0 unless the latest load reported a positive video id.
                 intent.putExtra("videoID", videoID);
                 startActivity(intent);
                 break;
             case R.id.txt_heart_history:
+                if (data.data == null || data.data.device == null) break;
                 Intent intent1 = new Intent(getContext(), DeviceHeartHistoryActivity.class);
-                intent1.putIntegerArrayListExtra("deviceDetail", (ArrayList) data.data.device.collectionUnitID);
+                intent1.putIntegerArrayListExtra("deviceDetail", new ArrayList<>(data.data.device.collectionUnitID.keySet()));
                 startActivity(intent1);
                 break;
 
@@ -296,10 +301,10 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
 
     @Override
     public void reInstall() {
-        Intent intent = new Intent(getActivity(), ReInstallNormalActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null)
             return;
+        Intent intent = new Intent(getActivity(), ReInstallNormalActivity.class);
+        intent.putExtra("deviceDetail", data);
         intent.putExtra("deviceName", getActivity().getIntent().getStringExtra("deviceName"));
         // Started from the activity with request code 1, so the result is delivered to the
         // activity, not this fragment.
