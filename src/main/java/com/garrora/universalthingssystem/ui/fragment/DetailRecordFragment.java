@@ -136,8 +136,9 @@ public class DetailRecordFragment extends Fragment implements OperateHistoryView
     @Override
     public void onOperateHistory(OperateHistory operateHistory) {
         cancelRefresh();
-        // result is a string code. "200" fills the list. "401" asks ReLoginUtils for a new token
-        // and leaves the list unchanged. Anything else marks load-more failed and shows msg.
+        // result is a string code. "200" fills the list. Any other code leaves the list unchanged,
+        // steps a later page back so a retry asks for it again and marks load-more failed; "401"
+        // then asks ReLoginUtils for a new token, anything else shows msg.
         if (operateHistory.result.equals("200")) {
             // Only page 1 replaces the list and updates total. Later pages append.
             if (page == 1) {
@@ -150,8 +151,15 @@ public class DetailRecordFragment extends Fragment implements OperateHistoryView
             rAdapter.loadMoreComplete();
 
         } else if (operateHistory.result.equals("401")) {
+            if (page > 1) {
+                page--;
+            }
+            rAdapter.loadMoreFail();
             ReLoginUtils.getNewToken(getActivity());
         } else {
+            if (page > 1) {
+                page--;
+            }
             rAdapter.loadMoreFail();
             T.showShort(getActivity(), "数据获取失败" + operateHistory.msg);
         }
@@ -160,6 +168,9 @@ public class DetailRecordFragment extends Fragment implements OperateHistoryView
     @Override
     public void onDataFailed(String errInfo) {
         cancelRefresh();
+        if (page > 1) {
+            page--;
+        }
         rAdapter.loadMoreFail();
         T.showShort(getActivity(), errInfo);
     }
