@@ -104,6 +104,9 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
         txtHeartHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mDeviceData == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), DeviceHeartHistoryActivity.class);
                 intent.putExtra("deviceDetail", (Serializable) mDeviceData.collectionUnitID);
                 startActivity(intent);
@@ -131,7 +134,7 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
     }
 
     private void setViewData(DeviceDetailSafeEle safeEle) {
-        if (safeEle == null || safeEle.getData() == null) {
+        if (safeEle == null || safeEle.getData() == null || getActivity() == null) {
             return;
         }
 
@@ -259,13 +262,13 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
 
     @Override
     public void reInstall() {
-        // The intent is built before the null check. When detached, the method returns without
+        // The intent is built after the null check. When detached, the method returns without
         // starting anything.
-        Intent intent = new Intent(getActivity(), ReInstallSafeEleActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null) {
             return;
         }
+        Intent intent = new Intent(getActivity(), ReInstallSafeEleActivity.class);
+        intent.putExtra("deviceDetail", data);
 
         intent.putExtra("deviceName", getActivity().getIntent().getStringExtra("deviceName"));
         // Started from the activity with request code 1, so the result reaches the activity's
