@@ -462,16 +462,18 @@ public class HeartHistoryFragment extends Fragment implements HeartHistoryView {
         for (int i = 0; i < data.size(); i++) {
             data.get(i).isSelected = true;
         }
-        // Stored at the unit that was requested. The label below is built from chooseIndex, which
-        // matches it when the user picked that unit.
+        // Stored at the unit that was requested. The label below is updated only when that unit
+        // is the one currently chosen.
         collectionUnits.get(unitIndex).chooseChannels = data;
-        String _channelNos = "";
-        for (ChannelUnitEntity.DataBean.ViewDataBean bean : collectionUnits.get(chooseIndex).chooseChannels) {
-            if (bean.isSelected) {
-                _channelNos += bean.channelName + ",";
+        if (unitIndex == chooseIndex) {
+            String _channelNos = "";
+            for (ChannelUnitEntity.DataBean.ViewDataBean bean : collectionUnits.get(chooseIndex).chooseChannels) {
+                if (bean.isSelected) {
+                    _channelNos += bean.channelName + ",";
+                }
             }
+            viewHolder.txtChannels.setText(_channelNos);
         }
-        viewHolder.txtChannels.setText(_channelNos);
         // Only the first channel load queries automatically. Later unit changes wait for the
         // confirm button.
         if (isFirst) {
