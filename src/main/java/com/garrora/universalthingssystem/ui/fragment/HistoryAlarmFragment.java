@@ -142,6 +142,7 @@ public class HistoryAlarmFragment extends Fragment implements AlarmView {
                         Toast.makeText(getActivity(), "请输入要搜索的资产编号", Toast.LENGTH_SHORT).show();
                     } else {
                         mData.clear();
+                        mAdapter.notifyDataSetChanged();
                         alarmPresenter.getHistoryAlarmList(bdLocation.getLatitude(),
                                 bdLocation.getLongitude(), etSearch.getText().toString(), mCurrentPage);
                     }
@@ -151,6 +152,7 @@ public class HistoryAlarmFragment extends Fragment implements AlarmView {
                     tvCancelSearch.setText("搜索");
                     etSearch.clearFocus();
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     alarmPresenter.getHistoryAlarmList(bdLocation.getLatitude(), bdLocation.getLongitude(), null, mCurrentPage);
                 }
             }
@@ -219,6 +221,9 @@ public class HistoryAlarmFragment extends Fragment implements AlarmView {
 
     @Override
     public void loadError() {
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         mAdapter.loadMoreFail();
     }
 
