@@ -72,6 +72,10 @@ public class InspectionTaskDoneFragment extends Fragment {
         public void getTaskError(String msg) {
             dismissDialog();
             cancelRefresh();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     };
@@ -111,6 +115,8 @@ public class InspectionTaskDoneFragment extends Fragment {
         initView(view);
         initLoadingDialog();
         // The first page is fetched as soon as the view is built, behind the loading dialog.
+        mData.clear();
+        mCurrentPage = 1;
         getCompleteTaskList(1);
         return view;
     }
