@@ -163,6 +163,8 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
                                     mControlAdapter.notifyDataSetChanged();
                                     mTimeControlList.clear();
                                     rAdapter.notifyDataSetChanged();
+                                    txtModeCount.setText("(0/8)");
+                                    llAddTimeControl.setVisibility(View.VISIBLE);
                                 }
                             }
                         }).show();
@@ -214,12 +216,15 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
                 mPeriodList.get(i).isSelect = true;
                 mControlAdapter.notifyDataSetChanged();
                 // An entry whose ID is not above 0 has no controls to fetch, for example one added
-                // through iv_add, which never sets an ID; its time list is just cleared.
+                // through iv_add, which never sets an ID; its time list is just cleared and the
+                // counter and add row follow.
                 if (mPeriodList.get(i).getID() > 0)
                     mPresenter.getTimeControlList(mPeriodList.get(i).getID());
                 else {
                     mTimeControlList.clear();
                     rAdapter.notifyDataSetChanged();
+                    txtModeCount.setText("(0/8)");
+                    llAddTimeControl.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -662,6 +667,7 @@ public class LightPeriodAutoFragment extends Fragment implements LightPeriodAuto
         mTimeControlList.addAll(bean.getData().getPeriodControls());
         rAdapter.notifyDataSetChanged();
         txtModeCount.setText(String.format("(%d/8)", mTimeControlList.size()));
+        llAddTimeControl.setVisibility(mTimeControlList.size() > 7 ? View.GONE : View.VISIBLE);
     }
 
     @Override
