@@ -163,6 +163,7 @@ public class LightPeriodByHandFragment extends Fragment implements LightPeriodVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresenter.onStop();
         unbinder.unbind();
     }
 
