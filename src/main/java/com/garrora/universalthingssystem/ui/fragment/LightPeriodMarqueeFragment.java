@@ -124,8 +124,8 @@ public class LightPeriodMarqueeFragment extends Fragment implements LightPeriodV
         });
 
         // This runs after the restore block above, so the bar, the label and lightGrade start at
-        // 50 in every case.
-        lightGrade = 50;
+        // 50 unless setCurrentSet supplied values.
+        lightGrade = this.lightTime != 0 ? lightGrade : 50;
         txtLightGrade.setText(lightGrade + "%");
         seekBar.setProgress(lightGrade);
         // The listener is attached after the setProgress calls above, so those calls never reach
