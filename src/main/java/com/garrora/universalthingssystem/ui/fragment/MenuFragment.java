@@ -107,6 +107,22 @@ public class MenuFragment extends Fragment implements MenuView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String outPath = savedInstanceState.getString("mOut");
+            if (outPath != null) {
+                mOut = new File(outPath);
+            }
+            origUri = savedInstanceState.getParcelable("origUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mOut != null) {
+            outState.putString("mOut", mOut.getAbsolutePath());
+        }
+        outState.putParcelable("origUri", origUri);
     }
 
     @Override
@@ -211,9 +227,8 @@ public class MenuFragment extends Fragment implements MenuView {
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = (idx >= 0 && cursor.moveToFirst()) ? cursor.getString(idx) : contentUri.getPath();
             cursor.close();
         }
         return result;
@@ -265,9 +280,13 @@ public class MenuFragment extends Fragment implements MenuView {
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
