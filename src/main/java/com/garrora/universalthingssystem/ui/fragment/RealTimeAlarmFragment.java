@@ -139,12 +139,14 @@ public class RealTimeAlarmFragment extends Fragment implements AlarmView{
                         Toast.makeText(getActivity(), "请输入要搜索的资产编号", Toast.LENGTH_SHORT).show();
                     } else {
                         mData.clear();
+                        mAdapter.notifyDataSetChanged();
                         alarmPresenter.getRealAlarmList(bdLocation.getLatitude(), bdLocation.getLongitude(), etSearch.getText().toString(), mCurrentPage);
                     }
                 } else {
                     tvCancelSearch.setText("搜索");
                     etSearch.clearFocus();
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     // Passes null instead of the typed text, so this request is unfiltered
                     // whatever is left in the field.
                     alarmPresenter.getRealAlarmList(bdLocation.getLatitude(), bdLocation.getLongitude(), null, mCurrentPage);
@@ -219,8 +221,11 @@ public class RealTimeAlarmFragment extends Fragment implements AlarmView{
 
     @Override
     public void loadError() {
-        // Only marks load-more as failed. The pull-to-refresh spinner is stopped through
-        // stopRefresh.
+        // Steps the page back so a retry asks for the same page, and marks load-more as failed.
+        // The pull-to-refresh spinner is stopped through stopRefresh.
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         mAdapter.loadMoreFail();
     }
 
