@@ -206,8 +206,10 @@ public class RepairDoneFragment extends Fragment implements InspectionAddView{
                 }, 800);
             }
         });
-        // Initial load; mCurrentPage already starts at 1.
-        getInspectionUnwaitList(1);
+        // Initial load; a recreated view starts again from page 1 with an empty list.
+        mData.clear();
+        mCurrentPage = 1;
+        getInspectionUnwaitList(mCurrentPage);
 
     }
 
@@ -241,6 +243,10 @@ public class RepairDoneFragment extends Fragment implements InspectionAddView{
             dismissDialog();
             cancelRefresh();
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
         }
     };
 
