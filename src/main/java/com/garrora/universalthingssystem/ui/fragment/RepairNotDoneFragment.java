@@ -102,6 +102,10 @@ public class RepairNotDoneFragment extends Fragment implements InspectionAddView
         public void getInspectionWaitError(String errorMsg) {
             dismissDialog();
             cancelRefresh();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
             Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
@@ -221,6 +225,7 @@ public class RepairNotDoneFragment extends Fragment implements InspectionAddView
                 }, 800);
             }
         });
+        mData.clear();
         mCurrentPage = 1;
         getInspectionWaitList(mCurrentPage);
     }
