@@ -88,6 +88,7 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
         initView();
         im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         mCurrentPage = 1;
+        mData.clear();
         // When the activity was opened with an "orderRecID" extra, the fragment starts in search
         // mode with that ID as the query.
         needSearchRecID = getActivity().getIntent().getStringExtra("orderRecID");
@@ -117,6 +118,7 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
 
                     } else {
                         mData.clear();
+                        adapter.setNewData(mData);
                         getSearchList(mCurrentPage);
                         isSearch = true;
                     }
@@ -125,6 +127,7 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
                     et_search.clearFocus();
                     isSearch = false;
                     mData.clear();
+                    adapter.setNewData(mData);
                     getRecordList(mCurrentPage);
                 }
                 break;
@@ -134,7 +137,8 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
 
     /**
      * Passing removeText = true leaves search mode before reloading. setNewData shows the emptied
-     * list right away. Otherwise the active query is reloaded from page 1.
+     * list right away. Otherwise the active query is reloaded from page 1, or the whole list once
+     * the search box has been emptied.
      */
     public void refresh(boolean removeText) {
         if (removeText) {
@@ -148,6 +152,7 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
         adapter.setNewData(mData);
         srl_fresh.setRefreshing(true);
         mCurrentPage = 1;
+        isSearch = isSearch && !"".equals(et_search.getText().toString());
         if (isSearch) {
             getSearchList(1);
         } else {
@@ -306,6 +311,11 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
         // An empty query shows a toast and sends no request, so no dialog is opened.
         if ("".equals(et_search.getText().toString())) {
             Toast.makeText(getActivity(), "请输入工单名称", Toast.LENGTH_SHORT).show();
+            cancelRefresh();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         showWaitingDialog();
@@ -347,6 +357,10 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
         dialogDismiss();
         // errorMsg is not shown; a fixed message is.
         Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
