@@ -101,6 +101,8 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
         ButterKnife.bind(this, rootView);
         im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         initView();
+        mData.clear();
+        mCurrentPage = 1;
         // Initial load of page 1 with 20 items and no keyword; no loading dialog is shown here.
         workOrderPresenter.getOrderHistory(SPUtils.getString("token"), null, 1, 20);
         return rootView;
@@ -137,6 +139,7 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
                         Toast.makeText(getActivity(), "请输入要搜索的工单名称", Toast.LENGTH_SHORT).show();
                     } else {
                         mData.clear();
+                        adapter.setNewData(mData);
                         //搜索
                         getSearchList(mCurrentPage);
                         // Set so that refresh and load-more keep sending the keyword.
@@ -149,6 +152,7 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
                     et_search.clearFocus();
                     isSearch = false;
                     mData.clear();
+                    adapter.setNewData(mData);
                     getRecordList(mCurrentPage);
                 }
                 break;
@@ -229,6 +233,7 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
         workPieDealFragment = new WorkPieDealFragment();
         workPieDeviceFragment = new WorkPieDeviceFragment();
         workPieTypeFragment = new WorkPieTypeFragment();
+        mChartFragments.clear();
         mChartFragments.add(workPieDealFragment);
         mChartFragments.add(workPieDeviceFragment);
         mChartFragments.add(workPieTypeFragment);
@@ -284,16 +289,18 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
     }
 
     /**
-     * Drops the loaded items and reloads from page 1, staying in search mode if it was active.
+     * Drops the loaded items and reloads from page 1, staying in search mode if it was active and
+     * the search box still holds text.
      */
     public void refresh() {
         mData.clear();
         adapter.setNewData(mData);
         srl_list.setRefreshing(true);
         mCurrentPage = 1;
-        if(isSearch){
+        if(isSearch && !"".equals(et_search.getText().toString())){
             getSearchList(1);
         }else{
+            isSearch = false;
             getRecordList(mCurrentPage);
         }
     }
@@ -326,6 +333,10 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
     public void loadError(String info) {
         cancelRefresh();
         LoadingDialogManager.getInstance().dismiss();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            adapter.loadMoreFail();
+        }
         Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
     }
 
