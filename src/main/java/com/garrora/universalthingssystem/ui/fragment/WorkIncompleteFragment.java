@@ -235,6 +235,7 @@ public class WorkIncompleteFragment extends Fragment implements WorkCountNumView
         workNeedDealFragment.setWorkCountRefreshListener(workCountRefreshListener);
         workNeedConfirmFragment.setWorkCountRefreshListener(workCountRefreshListener);
 
+        mFragments.clear();
         mFragments.add(workAllListFragment);
         mFragments.add(workNeedPointFragment);
         mFragments.add(workNeedDealFragment);
