@@ -203,6 +203,10 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
         // With an empty keyword no request is made and no dialog is shown.
         if ("".equals(et_search.getText().toString())) {
             Toast.makeText(getActivity(), "请输入工单ID", Toast.LENGTH_SHORT).show();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
         } else {
             showWaitingDialog();
             workOrderPresenter.getOrderList(SPUtils.getString("token"), et_search.getText().toString(), currentPage, 20, "deal");
@@ -224,6 +228,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
                     } else {
                         //搜索处理
                         mData.clear();
+                        adapter.setNewData(mData);
                         getSearchList(mCurrentPage);
                         // Later load-more calls reuse the keyword while this flag is true.
                         isSearch = true;
@@ -233,6 +238,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
                     et_search.clearFocus();
                     isSearch = false;
                     mData.clear();
+                    adapter.setNewData(mData);
                     getRecordList(mCurrentPage);
                 }
                 break;
@@ -293,6 +299,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
         adapter.setNewData(mData);
         srl_fresh.setRefreshing(true);
         mCurrentPage = 1;
+        isSearch = isSearch && !"".equals(et_search.getText().toString());
         if (isSearch) {
             getSearchList(1);
         } else {
@@ -322,6 +329,13 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
     public void loadError(String errorMsg) {
         cancelRefresh();
         dialogDismiss();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        adapter.loadMoreFail();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private WorkIncompleteFragment.IWorkEventHandleListener workHandleListenr;
@@ -354,6 +368,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
         im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         //获取初始数据
         mCurrentPage = 1;
+        mData.clear();
         getRecordList(mCurrentPage);
 
         return view;
