@@ -126,6 +126,7 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
         im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         //获取数据
         mCurrentPage = 1;
+        mData.clear();
         getRecordList(mCurrentPage);
         return view;
     }
@@ -144,6 +145,7 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
                     Toast.makeText(getActivity(), "请输入要搜索的工单ID", Toast.LENGTH_SHORT).show();
                 } else {
                     mData.clear();
+                    adapter.setNewData(mData);
                     getSearchList(mCurrentPage);
                     isSearch = true;
                 }
@@ -152,6 +154,7 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
                 et_search.clearFocus();
                 isSearch = false;
                 mData.clear();
+                adapter.setNewData(mData);
                 getRecordList(mCurrentPage);
             }
         }
@@ -268,6 +271,10 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
         // Checked again here because load-more and refresh also call this, not only MenuClick.
         if ("".equals(et_search.getText().toString())) {
             Toast.makeText(getActivity(), "请输入工单ID", Toast.LENGTH_SHORT).show();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+            }
+            adapter.loadMoreFail();
         } else {
             showWaitingDialog();
             workOrderPresenter.getOrderList(SPUtils.getString("token"), et_search.getText().toString(), pageNumber, 20, "appoint");
@@ -340,9 +347,14 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
 
     @Override
     public void loadError(String msg) {
-        // msg is ignored here. Only the spinner and the dialog are stopped.
+        // msg is ignored here. The spinner and the dialog are stopped, and a failed page can be
+        // requested again.
         cancelRefresh();
         dialogDismiss();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        adapter.loadMoreFail();
     }
 
     public void setWorkHandleListenr(WorkIncompleteFragment.IWorkEventHandleListener workHandleListenr) {
