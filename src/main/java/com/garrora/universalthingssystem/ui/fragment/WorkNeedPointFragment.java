@@ -105,6 +105,7 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
         im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         //获取数据
         mCurrentPage = 1;
+        mData.clear();
         getRecordList(mCurrentPage);
         return view;
     }
@@ -218,6 +219,11 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
         // Re-checked because load-more and refresh reach this without going through MenuClick.
         if ("".equals(et_search.getText().toString())) {
             Toast.makeText(getActivity(), "请输入工单ID", Toast.LENGTH_SHORT).show();
+            cancelRefresh();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
         } else {
             showWaitingDialog();
             workOrderPresenter.getOrderList(SPUtils.getString("token"), et_search.getText().toString(), pageNumber, 20, "unappoint");
@@ -250,6 +256,7 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
                     Toast.makeText(getActivity(), "请输入要搜索的工单ID", Toast.LENGTH_SHORT).show();
                 } else {
                     mData.clear();
+                    adapter.setNewData(mData);
                     getSearchList(mCurrentPage);
                     isSearch = true;
                 }
@@ -258,6 +265,7 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
                 et_search.clearFocus();
                 isSearch = false;
                 mData.clear();
+                adapter.setNewData(mData);
                 getRecordList(mCurrentPage);
             }
         }
@@ -310,6 +318,10 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
         dialogDismiss();
         // msg is ignored, and a fixed message is shown instead.
         Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            adapter.loadMoreFail();
+        }
     }
 
 
