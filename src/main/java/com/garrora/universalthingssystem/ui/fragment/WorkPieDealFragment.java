@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.garrora.universalthingssystem.R;
@@ -39,6 +40,7 @@ public class WorkPieDealFragment extends Fragment implements PieDealResultView {
     private StatisticPieChart statisticPieChart;
     private ArrayList<StatisticPieChart.PieDataItem> pieDataItems = new ArrayList<>();
     private int totalCount;
+    private Unbinder unbinder;
 
 
     /**
@@ -57,7 +59,7 @@ public class WorkPieDealFragment extends Fragment implements PieDealResultView {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_work_pie_deal,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // initView creates statisticPieChart, which the success callback writes to, so it must run
         // before the query.
         initView();
@@ -68,6 +70,21 @@ public class WorkPieDealFragment extends Fragment implements PieDealResultView {
     private void initView() {
         tv_chart_title.setText("已结束工单处理方式占比图");
         statisticPieChart = new StatisticPieChart(pc_percent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pieCountPresenter.onStop();
     }
 
     @Override
@@ -86,7 +103,7 @@ public class WorkPieDealFragment extends Fragment implements PieDealResultView {
                 // shares of 0.75 and 0.25. Slice i takes the i-th chart color.
                 StatisticPieChart.PieDataItem item =
                         new StatisticPieChart.PieDataItem(
-                                StringUtils.decimalToPercent(workPieResultEntity.getData().get(i).getCount()*1.0f/totalCount),
+                                StringUtils.decimalToPercent(totalCount == 0 ? 0f : workPieResultEntity.getData().get(i).getCount()*1.0f/totalCount),
                                 EnumUtils.getDealResult(workPieResultEntity.getData().get(i).getDealResult()),
                                 Color.parseColor(Constant.COLORS_FOR_CHART[i]));
                 pieDataItems.add(item);
