@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.garrora.universalthingssystem.R;
@@ -39,6 +40,7 @@ public class WorkPieDeviceFragment extends Fragment implements PieDeviceTypeView
     private int totalCount;
     private StatisticPieChart statisticPieChart;
     private WorkPieCountPresenter pieCountPresenter;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,7 +58,7 @@ public class WorkPieDeviceFragment extends Fragment implements PieDeviceTypeView
         // Reuses the fragment_work_pie_deal layout, and the binding requires tv_chart_title and
         // pc_percent in it.
         View view = inflater.inflate(R.layout.fragment_work_pie_deal,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // Must come before the query, since the success callback uses statisticPieChart.
         initView();
         pieCountPresenter.queryCountByDeviceType();
@@ -66,6 +68,21 @@ public class WorkPieDeviceFragment extends Fragment implements PieDeviceTypeView
     private void initView() {
         tv_chart_title.setText("已结束工单设备占比图");
         statisticPieChart = new StatisticPieChart(pc_percent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pieCountPresenter.onStop();
     }
 
     @Override
@@ -83,7 +100,7 @@ public class WorkPieDeviceFragment extends Fragment implements PieDeviceTypeView
                 // 0.25 and 0.5. Slice i takes the i-th chart color.
                 StatisticPieChart.PieDataItem item =
                         new StatisticPieChart.PieDataItem(
-                                StringUtils.decimalToPercent(workPieDeviceEntity.getData().get(i).getCount()*1.0f/totalCount),
+                                StringUtils.decimalToPercent(totalCount == 0 ? 0f : workPieDeviceEntity.getData().get(i).getCount()*1.0f/totalCount),
                                 EnumUtils.getDeviceName(workPieDeviceEntity.getData().get(i).getDeviceType()),
                                 Color.parseColor(Constant.COLORS_FOR_CHART[i]));
                 pieDataItems.add(item);
