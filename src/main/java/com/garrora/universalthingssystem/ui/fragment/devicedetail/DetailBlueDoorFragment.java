@@ -298,6 +298,9 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
                 }
                 break;
             case R.id.btn_remote_openlock:
+                if (data == null || data.data == null || data.data.device == null) {
+                    break;
+                }
                 LoadingDialogManager.getInstance().show(getActivity(), "正在开锁");
                 // Uses the door alarm number from the last loaded detail. The loading dialog is
                 // dismissed only by onOpenSuccess or onOpenError.
@@ -326,14 +329,13 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
     @Override
     public void reInstall() {
         // 重新安装
-        Intent intent = new Intent(getActivity(), ReInstallBlueDoorActivity.class);
-        intent.putExtra("deviceDetail", data);
         // Nothing is started while the fragment is detached.
         if (getActivity() == null) {
             return;
-        } else {
-            intent.putExtra("deviceName", "blueDoor");
         }
+        Intent intent = new Intent(getActivity(), ReInstallBlueDoorActivity.class);
+        intent.putExtra("deviceDetail", data);
+        intent.putExtra("deviceName", "blueDoor");
         // Started from the activity with request code 1, so the result is delivered to the
         // activity, not to this fragment.
         getActivity().startActivityForResult(intent, 1);
@@ -344,6 +346,9 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
         Log.d("###", "get deviceDetailBlueDoor success");
         // The response is stored even when it carries no device, so getDeviceNum then returns "".
         this.data = data;
+        if (getView() == null) {
+            return;
+        }
         if (data.data == null || data.data.device == null) {
             Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
         } else {
@@ -386,6 +391,7 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
                 if (data.data.device.doorAlarmNo.length() >= 16) {
                     itemDetailAlarmNo.setText(data.data.device.doorAlarmNo.substring(0, 8));
                     itemDetailAlarmNo2.setText(data.data.device.doorAlarmNo.substring(8, 16));
+                    itemDetailAlarmNo2.setVisibility(View.VISIBLE);
                 } else {
                     itemDetailAlarmNo.setText(data.data.device.doorAlarmNo);
                     itemDetailAlarmNo2.setVisibility(View.GONE);
@@ -399,11 +405,14 @@ public class DetailBlueDoorFragment extends Fragment implements BlueDoorDetailVi
             itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(data.data.device.environmentalState));
             // The channel list is reset on every successful load.
             channels = new ArrayList<>();
-            // The monitor card is shown only for a positive video ID. Otherwise videoID keeps its
-            // previous value.
+            // The monitor card is shown only for a positive video ID. Otherwise it is hidden and
+            // videoID is cleared.
             if (data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
             // Leaves unitId set to the last key the iteration yields. An empty map leaves unitId
             // at its previous value, which starts at 0.
