@@ -155,9 +155,11 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
         // The request below is sent before ButterKnife.bind runs; flashView writes to the bound
         // views, so the result has to be delivered after bind has run.
         view = inflater.inflate(R.layout.fragment_detail_cover2, container, false);
-        mPresenter = new DeviceDetailPresenter(getActivity());
-        mPresenter.attachCoverView(this);
-        mPresenter.onCreate();
+        if (mPresenter == null) {
+            mPresenter = new DeviceDetailPresenter(getActivity());
+            mPresenter.attachCoverView(this);
+            mPresenter.onCreate();
+        }
 
         if (getActivity() != null) {
             // A missing "deviceID" extra falls back to 0, and that id is what gets requested here
@@ -233,12 +235,12 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
         changeHandleBntDeviceState(data.data.device.deviceState);
         // Sixteen or more characters are split into two rows of 8, and anything past 16 is not
         // shown. For example, 20 characters show as 0-7 and 8-15, and the last 4 are dropped.
-        // Shorter numbers use the first row only. The second row is only ever hidden here, never
-        // made visible again.
+        // Shorter numbers use the first row only, and the second row is hidden.
         if (cover.coverAlarmNo != null) {
             if (cover.coverAlarmNo.length() >= 16) {
                 itemCoverAlarmNo.setText(cover.coverAlarmNo.substring(0, 8));
                 itemCoverAlarmNo2.setText(cover.coverAlarmNo.substring(8, 16));
+                itemCoverAlarmNo2.setVisibility(View.VISIBLE);
 
             } else {
                 itemCoverAlarmNo.setText(cover.coverAlarmNo);
@@ -280,11 +282,14 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
         itemWellType.setText(DeviceKindUtils.getKindContentByEnmu(cover.wellType));
         itemCoverType.setText(DeviceKindUtils.getKindContentByEnmu(cover.coverType));
         itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(cover.environmentalState));
-        // The monitor card and videoID are only set for a positive id. With 0, btn_monitor would
-        // start playback with videoID still at its previous value or 0.
+        // The monitor card and videoID follow the latest response: a videoID of 0 hides the card
+        // and clears videoID.
         if (data.data.device.videoID > 0) {
             mItemMonitor.setVisibility(View.VISIBLE);
             videoID = data.data.device.videoID;
+        } else {
+            mItemMonitor.setVisibility(View.GONE);
+            videoID = 0;
         }
         item_detail_phone.setText(data.data.device.devicePhones);
 
@@ -416,6 +421,9 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
         cover = this.data.data.device;
         coverHeart = this.data.data.heart;
         coverBeatHeart = this.data.data.beatHeart;
+        if (getView() == null) {
+            return;
+        }
         flashView();
     }
 
@@ -437,11 +445,11 @@ public class DetailCoverFragment extends Fragment implements DeviceDetailView.Co
     public void reInstall() {
         // Started from the activity with request code 1, so the result goes to the activity and
         // not to this fragment.
-        Intent intent = new Intent(getActivity(), ReInstallCoverActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null) {
             return;
         } else {
+            Intent intent = new Intent(getActivity(), ReInstallCoverActivity.class);
+            intent.putExtra("deviceDetail", data);
             getActivity().startActivityForResult(intent, 1);
         }
     }
