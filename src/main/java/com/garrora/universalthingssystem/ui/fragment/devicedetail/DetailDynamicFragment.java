@@ -239,6 +239,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         // The presenter is stopped in onDestroy, not onDestroyView, so a response can still arrive
         // after the views are unbound.
         mPresenter.onStop();
+        mGetAllEnumTypePresenter.onStop();
 
     }
 
@@ -340,8 +341,7 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
             case R.id.btn_monitor:
                 Intent monitorIntent = new Intent(getActivity(), MonitorPlayActivity.class);
                 // A video device plays its own ID. Other devices use the linked videoID, which is
-                // only assigned when it is positive or the type is video; otherwise it stays at
-                // its previous value, initially 0.
+                // 0 unless the latest load carried a positive one.
                 if ("video".equals(currentDeviceValue)) {
                     monitorIntent.putExtra("videoID", deviceID);
                 } else {
@@ -450,11 +450,11 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
 
     @Override
     public void reInstall() {
-        Intent intent = new Intent(getActivity(), ReInstallDynamicActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null) {
             return;
         }
+        Intent intent = new Intent(getActivity(), ReInstallDynamicActivity.class);
+        intent.putExtra("deviceDetail", data);
         intent.putExtra("deviceName", getActivity().getIntent().getStringExtra("deviceName"));
         // The request is started through the activity, so result code 1 is delivered to the
         // activity rather than to this fragment.
@@ -486,6 +486,9 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         // Rows are cleared on every load so that reloads from updateDetail do not stack
         // duplicates. Device-number rows and property rows are added here, and enum rows are
         // appended later in onGetEnumSuccess, so enum rows always come last.
+        if (getView() == null) {
+            return;
+        }
         ll_item_container.removeAllViews();
         this.data = data;
         if (data != null && data.data != null) {
@@ -516,6 +519,9 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         if (data.data.device.videoID > 0 || "video".equals(currentDeviceValue)) {
             mItemMonitor.setVisibility(View.VISIBLE);
             videoID = data.data.device.videoID;
+        } else {
+            mItemMonitor.setVisibility(View.GONE);
+            videoID = 0;
         }
         tvCamera.setText(data.data.device.videoAssetNo);
 
@@ -562,8 +568,8 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
         }
         itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(data.data.device.environmentalState));
 
-        // A fresh list is built each load. The adapter only receives it when channelDatas is
-        // non-empty; otherwise the grid keeps the channels from the previous load.
+        // A fresh list is built each load and handed to the adapter, so an empty channelDatas
+        // clears the grid.
         channels = new ArrayList<DeviceDetailDynamic.DataBean.ChannelDatasBean.ChannelsBean>();
         //获取状态数据
         if (data.data.channelDatas != null && data.data.channelDatas.size() > 0) {
@@ -574,9 +580,9 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
             }
 
 
-            adapter.setNewData(channels);
-            adapter.notifyDataSetChanged();
         }
+        adapter.setNewData(channels);
+        adapter.notifyDataSetChanged();
 
 
         setDeviceNoItemData(data.data.device.deviceType.devNosConfig);
