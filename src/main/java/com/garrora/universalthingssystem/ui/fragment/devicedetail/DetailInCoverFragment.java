@@ -149,12 +149,14 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Both presenters are attached and started before the first detail request is issued.
         view = inflater.inflate(R.layout.fragment_detail_in_cover2, container, false);
-        mPresenter = new DeviceDetailPresenter(getActivity());
-        mPresenter.attachInCoverView(this);
-        mPresenter.onCreate();
-        mInCoverOpenLockPresenter = new InCoverOpenLockPresenter(getActivity());
-        mInCoverOpenLockPresenter.attachView(this);
-        mInCoverOpenLockPresenter.onCreate();
+        if (mPresenter == null) {
+            mPresenter = new DeviceDetailPresenter(getActivity());
+            mPresenter.attachInCoverView(this);
+            mPresenter.onCreate();
+            mInCoverOpenLockPresenter = new InCoverOpenLockPresenter(getActivity());
+            mInCoverOpenLockPresenter.attachView(this);
+            mInCoverOpenLockPresenter.onCreate();
+        }
 
         if (getActivity() != null) {
             // The device ID comes from the host intent, and 0 is used when the extra is absent.
@@ -297,7 +299,7 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
                 break;
             case R.id.btn_monitor:
                 Intent intent = new Intent(getActivity(), MonitorPlayActivity.class);
-                // videoID stays 0 unless the detail response held a positive videoID.
+                // videoID is 0 unless the latest detail response held a positive videoID.
                 intent.putExtra("videoID", videoID);
                 startActivity(intent);
                 break;
@@ -316,9 +318,9 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
 
     @Override
     public void reInstall() {
+        if (getActivity()==null) return;
         Intent intent = new Intent(getActivity(), ReInstallInCoverActivity.class);
         intent.putExtra("deviceDetail",data);
-        if (getActivity()==null) return;
         // Started from the activity with request code 1, so the result is delivered to the
         // activity, not to this fragment.
         getActivity().startActivityForResult(intent,1);
@@ -326,6 +328,9 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
 
     @Override
     public void onGetInCoverDetailSuccess(DeviceDetailInCover data) {
+        if (getView() == null) {
+            return;
+        }
         if (data.data != null && data.data.device != null) {
             this.data = data;
             // Assumes the host is a DeviceDetailsActivity. The collection unit ID is handed to the
@@ -376,11 +381,14 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
             itemDeviceState.setTextColor(DeviceKindUtils.getStatusColorByInCover(data.data.device));
             tvDeviceState.setText(getDeviceStatus(data.data.device));
             tvDeviceState.setTextColor(getDeviceStatusColor(data.data.device));
-            // The monitor card is made visible only for a positive videoID. A later refresh never
-            // hides it again, and videoID keeps its previous value.
+            // The monitor card is made visible only for a positive videoID. Otherwise it is hidden
+            // and videoID is cleared.
             if (this.data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = this.data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
             if (data.data.heart != null) {
                 tvImei.setText(data.data.heart.imei);
@@ -456,9 +464,11 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
                 });
             }
         }
-        // Runs on every successful response so the operation buttons follow the latest
-        // deviceState.
-        changeHandleBntDeviceState(this.data.data.device.deviceState);
+        // Runs on every successful response once device data is held, so the operation buttons
+        // follow the latest deviceState.
+        if (this.data.data != null && this.data.data.device != null) {
+            changeHandleBntDeviceState(this.data.data.device.deviceState);
+        }
     }
 
     @Override
