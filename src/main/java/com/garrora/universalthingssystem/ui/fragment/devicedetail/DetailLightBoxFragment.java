@@ -227,7 +227,7 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
         // The response is stored before the null check, so a reply without data still replaces the
         // previous one and getDeviceNum then returns "".
         this.data = data;
-        if (this.data.data == null) {
+        if (unbinder == null || this.data.data == null) {
             return;
         }
         if (this.data.data.device != null) {
@@ -237,10 +237,13 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
             DeviceDetailsActivity.units = this.data.data.device.collectionUnitID;
             changeHandleBntDeviceState(this.data.data.device.deviceState);
             // The monitor card is only made visible when videoID is positive. With no positive
-            // videoID, the previous videoID is kept and the card is left as it was.
+            // videoID, the card is hidden and videoID is cleared.
             if (this.data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = this.data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
             itemDetailAsset.setText(data.data.device.assetNo);
             itemDetailPerson.setText(data.data.device.createUserName);
@@ -284,6 +287,7 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
                 if (data.data.device.lightBoxAlarmNo.length() >= 16) {
                     itemAlarmNo.setText(data.data.device.lightBoxAlarmNo.substring(0, 8));
                     itemAlarmNo1.setText(data.data.device.lightBoxAlarmNo.substring(8, 16));
+                    itemAlarmNo1.setVisibility(View.VISIBLE);
                 } else {
                     itemAlarmNo.setText(data.data.device.lightBoxAlarmNo);
                     itemAlarmNo1.setVisibility(View.GONE);
@@ -401,6 +405,7 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
         // ButterKnife clears the bound view fields here, so callbacks that arrive after this must
         // not touch the views.
         unbinder.unbind();
+        unbinder = null;
     }
 
     public void changeHandleBntDeviceState(String deviceState) {
@@ -499,13 +504,13 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
 
     @Override
     public void reInstall() {
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ReInstallLightBoxActivity.class);
         // Passes the last stored response, which may still be the empty instance created at field
         // initialization.
         intent.putExtra("deviceDetail", data);
-        if (getActivity() == null) {
-            return;
-        }
         // Started on the activity with request code 1, so the result goes to the activity's
         // onActivityResult, not this fragment's.
         getActivity().startActivityForResult(intent, 1);
