@@ -217,6 +217,9 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
     public void onLightDetailSuccess(final DeviceDetailLight data) {
         this.data = data;
         LoadingDialogManager.getInstance().dismiss();
+        if (unbinder == null) {
+            return;
+        }
         // Any missing nested object (data.data, device, area) aborts the rest of the fill. Views
         // already set keep their new values, and a toast reports the error.
         try {
@@ -288,7 +291,7 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
                     tvLightGrade.setText(data.data.streetLightHeart.lightness1 + "");
                 } else if (data.data.device.serialNo == 2) {
                     tvSwitchState.setText(data.data.streetLightHeart.state2 == 1 ? "开启" : "关闭");
-                    tvBattery.setText(data.data.streetLightHeart.electricity2 + "");
+                    tvBattery.setText(data.data.streetLightHeart.electricity2 + "%");
                     tvVoltage.setText(data.data.streetLightHeart.voltage2 + "");
                     tvCurrent.setText(data.data.streetLightHeart.current2 + "");
                     tvPower.setText(data.data.streetLightHeart.power2 + "");
@@ -302,11 +305,14 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
                 lightProgress = data.data.streetLightHeart.getLightness1();
 
             }
-            // The monitor card is only ever made visible here, never hidden. videoID keeps its
-            // earlier value (0 at first) when the device reports no camera.
+            // The monitor card follows the latest load: when the device reports no camera it is
+            // hidden and videoID is cleared.
             if (data.data.device.videoID > 0) {//有监控
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
 
 
@@ -391,9 +397,10 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings. Presenter callbacks arriving after this point would
-        // touch unbound views.
+        // Releases the ButterKnife bindings. A detail arriving after this point leaves the views
+        // alone.
         unbinder.unbind();
+        unbinder = null;
     }
 
 
@@ -529,9 +536,9 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
 
     @Override
     public void reInstall() {
+        if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), ReInstallLightActivity.class);
         intent.putExtra("deviceDetail", data);
-        if (getActivity() == null) return;
         // Started from the activity so the result goes to the activity's onActivityResult with
         // request code 1.
         getActivity().startActivityForResult(intent, 1);
