@@ -247,6 +247,9 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
     @Override
     public void onNormalDetailSuccess(DeviceDetailNormal data) {
         this.data = data;
+        if (getView() == null) {
+            return;
+        }
         if (data.data != null && data.data.device != null) {
             itemDeviceName.setText(data.data.device.deviceName);
             itemDetailAsset.setText(data.data.device.assetNo);
@@ -289,15 +292,18 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
             itemDetailRemark.setText(data.data.device.remark);
             itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(data.data.device.environmentalState));
 
-            // The monitor card appears only for videoID > 0. Otherwise videoID keeps its earlier
-            // value, 0 at first, and that value is what the monitor button sends.
+            // The monitor card appears only for videoID > 0. Otherwise it is hidden and videoID is
+            // cleared, and videoID is what the monitor button sends.
             if (data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
 
             // Flattens the channels of every channelData, skipping null entries. When channelDatas
-            // is empty, the adapter is not updated and keeps its old rows.
+            // is empty, the adapter gets the empty list and the grid is cleared.
             channels = new ArrayList<>();
             if (data.data.channelDatas != null && data.data.channelDatas.size() > 0) {
                 for (DeviceDetailNormal.DataBean.ChannelDatasBean channelData : data.data.channelDatas) {
@@ -306,9 +312,9 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
                     }
 
                 }
-                adapter.setNewData(channels);
-                adapter.notifyDataSetChanged();
             }
+            adapter.setNewData(channels);
+            adapter.notifyDataSetChanged();
 
             // Keeps the last key in the map's iteration order. With one entry, that is its only
             // key. An empty map leaves unitId unchanged.
@@ -436,9 +442,9 @@ public class DetailNormalFragment extends Fragment implements NormalDetailView, 
 
     @Override
     public void reInstall() {
+        if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), ReInstallNormalActivity.class);
         intent.putExtra("deviceDetail", this.data);
-        if (getActivity() == null) return;
         intent.putExtra("deviceName", getActivity().getIntent().getStringExtra("deviceName"));
         // Started from the activity with request code 1, so the result goes to the activity's
         // onActivityResult, not this fragment's.
