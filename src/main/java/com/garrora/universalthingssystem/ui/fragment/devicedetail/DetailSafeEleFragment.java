@@ -149,7 +149,7 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
 
 
     private void setViewData(DeviceDetailSafeEle data) {
-        if (data == null || data.getData() == null) {
+        if (data == null || data.getData() == null || getActivity() == null) {
             return;
         }
         if (data.getData().getDevice() != null) {
@@ -363,11 +363,11 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
     @Override
     public void reInstall() {
 
-        Intent intent = new Intent(getActivity(), ReInstallSafeEleActivity.class);
-        intent.putExtra("deviceDetail", data);
-        // The intent is built before this check. Without an activity, nothing is started.
+        // The intent is built after this check. Without an activity, nothing is started.
         if (getActivity() == null)
             return;
+        Intent intent = new Intent(getActivity(), ReInstallSafeEleActivity.class);
+        intent.putExtra("deviceDetail", data);
         intent.putExtra("deviceName", getActivity().getIntent().getStringExtra("deviceName"));
         // Started from the activity, so the result with request code 1 is delivered to the
         // activity rather than to this fragment.
