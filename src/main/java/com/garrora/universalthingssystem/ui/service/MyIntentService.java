@@ -38,8 +38,9 @@ public class MyIntentService extends GTIntentService {
         // 发送消息给UI线程
         Intent intent = new Intent(GETUI_MSG_ACTION);
         intent.putExtra(GETUI_MSG, msg);
-        // Hands the text to whatever UI receiver is registered; if none is registered, the message
-        // is only logged.
+        intent.setPackage(getPackageName());
+        // Hands the text to whatever UI receiver is registered in this app; if none is registered,
+        // the message is only logged.
         sendBroadcast(intent);
     }
 
