@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -62,9 +61,8 @@ public class CircleImageView extends ImageView {
         int saveCount = canvas.getSaveCount();
         canvas.save();
         canvas.setDrawFilter(mPaintFlagsDrawFilter);
-        // REPLACE sets the clip to the circle itself instead of intersecting it with the current
-        // clip.
-        canvas.clipPath(path, Region.Op.REPLACE);
+        // Intersects the circle with the current clip.
+        canvas.clipPath(path);
         canvas.setDrawFilter(mPaintFlagsDrawFilter);
         // The white fill shows through any transparent parts of the image.
         canvas.drawColor(Color.WHITE);
