@@ -48,10 +48,10 @@ public class BaiduMapHelper {
     public final static int LOCATION_INTERVAL = 0;
     private static final String TAG = "BaiduMapHelper";
     /**
-     * Static, so each new instance replaces the context for all instances. Dialogs are built from
+     * Held per instance, so it is freed together with this helper. Dialogs are built from
      * it, so it must be an Activity when startNavi or showInstallApkDialog runs.
      */
-    private static Context mContext;
+    private Context mContext;
     private MapView mMapView;
     /**
      * Set only by initMap. Location callbacks move the map only when this is true, so location
