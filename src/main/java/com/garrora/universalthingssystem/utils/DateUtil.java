@@ -277,12 +277,13 @@ public class DateUtil {
 
 		} catch (Exception e) {
 		}
-		String resultData = String.valueOf(re).substring(0, 3);
-		String end1 = resultData.substring(1, 3);
+		String resultData = String.valueOf(re);
+		resultData = resultData.substring(0, resultData.indexOf('.') + 2);
+		String end1 = resultData.substring(resultData.length() - 2);
 		if (end1.equals(".0")) {
-			result = resultData.substring(0, 1);
+			result = resultData.substring(0, resultData.length() - 2);
 		} else {
-			result = resultData.substring(0, 3);
+			result = resultData;
 		}
 		return result;
 	}
@@ -302,14 +303,15 @@ public class DateUtil {
 
 		} catch (Exception e) {
 		}
-		// String.valueOf of a float always has at least three characters ("0.0"), so substring(0,
-		// 3) does not throw.
-		String resultData = String.valueOf(re).substring(0, 3);
-		String end1 = resultData.substring(1, 3);
+		// String.valueOf of a float always has a '.' followed by at least one digit, so the
+		// substrings below do not throw.
+		String resultData = String.valueOf(re);
+		resultData = resultData.substring(0, resultData.indexOf('.') + 2);
+		String end1 = resultData.substring(resultData.length() - 2);
 		if (end1.equals(".0")) {
-			result = resultData.substring(0, 1);
+			result = resultData.substring(0, resultData.length() - 2);
 		} else {
-			result = resultData.substring(0, 3);
+			result = resultData;
 		}
 		return result;
 	}
@@ -361,9 +363,9 @@ public class DateUtil {
 		int years2 = aCalendar.get(Calendar.YEAR);
 		int hour2= aCalendar.get(Calendar.HOUR_OF_DAY);
 		int minute2 = aCalendar.get(Calendar.MINUTE);
-		// Every year difference counts as 365 days. For 1 day 2 h 5 min, danum is 1445, which
+		// Year differences count the actual days of each year. For 1 day 2 h 5 min, danum is 1445, which
 		// formats as "1天2小时5分钟".
-		int danum = ((years2 - years1) * 365 * 24 * 60) + ((day2 - day1) * 24 * 60) + ((hour2 - hour1) * 60) + (minute2 - minute1);
+		int danum = (daysBetweenYears(years1, years2) * 24 * 60) + ((day2 - day1) * 24 * 60) + ((hour2 - hour1) * 60) + (minute2 - minute1);
 		if (danum / 60 >= 24) {
 			timeString += danum / 24 / 60 + "天";
 			danum = danum % 1440;
@@ -395,7 +397,7 @@ public class DateUtil {
 		int years2 = aCalendar.get(Calendar.YEAR);
 		int hour2= aCalendar.get(Calendar.HOUR_OF_DAY);
 		int minute2 = aCalendar.get(Calendar.MINUTE);
-		int danum = ((years2 - years1) * 365 * 24 * 60) + ((day2 - day1) * 24 * 60) + ((hour2 - hour1) * 60) + (minute2 - minute1);
+		int danum = (daysBetweenYears(years1, years2) * 24 * 60) + ((day2 - day1) * 24 * 60) + ((hour2 - hour1) * 60) + (minute2 - minute1);
 		if (danum / 60 >= 24) {
 			minutesTime += danum / 24 / 60 * 1440;
 			danum = danum % 1440;
@@ -408,6 +410,17 @@ public class DateUtil {
 			minutesTime +=  danum ;
 		}
 		return minutesTime;
+	}
+
+	private static int daysBetweenYears(int years1, int years2) {
+		Calendar cal = Calendar.getInstance();
+		int days = 0;
+		for (int y = Math.min(years1, years2); y < Math.max(years1, years2); y++) {
+			cal.clear();
+			cal.set(y, Calendar.JANUARY, 1);
+			days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+		}
+		return years2 >= years1 ? days : -days;
 	}
 
 	//比较时间
