@@ -1021,7 +1021,7 @@ public class DeviceKindUtils {
             case "coverStolen":
                 retStr = "井盖被盗";
                 break;
-            case " wellRingDamage":
+            case "wellRingDamage":
                 retStr = "井圈破损";
                 break;
             default:
@@ -1087,10 +1087,12 @@ public class DeviceKindUtils {
         Type listType = new TypeToken<List<DeviceTypeEntity>>() {
         }.getType();
         String deviceType = SPUtils.getString("deviceTypeList");
-        // The stored JSON is parsed again on every call. A list must already be saved under
-        // "deviceTypeList", because Gson returns null for null or empty input and the loop below
-        // would then throw.
+        // The stored JSON is parsed again on every call. Gson returns null for null or empty
+        // input, and then "普通" is returned.
         List<DeviceTypeEntity> typeList = gson.fromJson(deviceType, listType);
+        if (typeList == null) {
+            return retType;
+        }
         for (DeviceTypeEntity entity : typeList) {
             // The first entry whose value matches wins, and later duplicates are never reached. If
             // nothing matches, "普通" is returned.
