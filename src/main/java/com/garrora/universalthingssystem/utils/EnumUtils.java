@@ -32,6 +32,9 @@ public class EnumUtils {
             }.getType();
             Constant.deviceTypeList = gson.fromJson(SPUtils.getString("deviceTypeList"), type);
         }
+        if (Constant.deviceTypeList == null) {
+            return "其他设备";
+        }
         for (int i = 0; i < Constant.deviceTypeList.size(); i++) {
             if (deviceValue.equals(Constant.deviceTypeList.get(i).getValue())) {
                 return Constant.deviceTypeList.get(i).getName();
