@@ -135,6 +135,7 @@ public class StatisticLineChart {
             // makes the chart recompute its layout.
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
         } else {
             LineDataSet set1;
 
