@@ -133,6 +133,18 @@ public class AlarmsAndOrdersTest {
     }
 
     @Test
+    public void rowTappedBeforeTheSearchAnswers() {
+        open("admin", "123456", R.id.ll_alarm_manage, AlarmActivity.class);
+        RecyclerView realTime = screen.findViewById(R.id.rv_alarm);
+        waitFor(() -> assets(realTime).size() == 3);
+        View first = row(realTime, 0);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("1400");
+        screen.findViewById(R.id.tv_cancel_search).performClick();
+        first.performClick();  // before the search answers
+        waitFor(() -> assets(realTime).equals(asList("1400000003")));
+    }
+
+    @Test
     public void forceEndingAllAlarmsEmptiesTheRealTimeList() {
         open("admin", "123456", R.id.ll_alarm_manage, AlarmActivity.class);
         RecyclerView realTime = screen.findViewById(R.id.rv_alarm);
