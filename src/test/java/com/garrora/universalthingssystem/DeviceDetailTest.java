@@ -41,6 +41,7 @@ import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailLightBox
 import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailLightFragment;
 import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailNormalFragment;
 import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailSafeEleFragment;
+import com.garrora.universalthingssystem.utils.SPUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -279,6 +280,30 @@ public class DeviceDetailTest {
         rows.scrollToPosition(19);
         waitFor(() -> data(rows).size() >= 25);
         assertEquals(25, data(rows).size());
+    }
+
+    @Test
+    public void recordPageRefusedForAnExpiredTokenLoadsOnceSignedInAgain() {
+        JsonArray logs = new JsonArray();
+        for (int i = 0; i < 23; i++) logs.add(server.store().getAsJsonArray("deviceLogs").get(0));
+        logs.addAll(server.store().getAsJsonArray("deviceLogs"));
+        server.store().add("deviceLogs", logs);
+        DeviceDetailsActivity detail = adminOpens("1102000007");
+        tab(detail, 2);
+        RecyclerView rows = tabView(detail, 2).findViewById(R.id.rv_device_history);
+        waitFor(() -> data(rows).size() == 20);
+        String token = SPUtils.getString("token");
+        server.dropToken(token);
+        rows.scrollToPosition(19);
+        // the second page is refused ("401"); the app signs in again with the saved password
+        waitFor(() -> !token.equals(SPUtils.getString("token")));
+        // scrolling back to the end asks for the second page again
+        rows.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        rows.scrollToPosition(10);
+        ShadowLooper.idleMainLooper();
+        rows.scrollToPosition(19);
+        waitFor(() -> data(rows).size() == 24);
     }
 
     @Test
