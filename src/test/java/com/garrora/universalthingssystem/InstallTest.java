@@ -31,6 +31,7 @@ import com.garrora.universalthingssystem.ui.activity.FindCollectionUnitActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallNormalActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallBlueDoorActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallLightBoxActivity;
+import com.garrora.universalthingssystem.ui.activity.ReInstallLightActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallDynamicActivity;
 import com.garrora.universalthingssystem.ui.activity.ReInstallSafeEleActivity;
 import com.garrora.universalthingssystem.ui.activity.CameraSelectActivity;
@@ -309,6 +310,51 @@ public class InstallTest {
         InstallLightActivity again = byHand(main, 3, InstallLightActivity.class);
         assertEquals("科技路路灯77", text(again, R.id.txt_device_name));
         assertTrue(!((RadioButton) again.findViewById(R.id.radio_1)).isChecked() && !((RadioButton) again.findViewById(R.id.radio_2)).isChecked());
+    }
+
+    /** Job 36: a hydrant draft saved with its photos, the pressure photo left out, installs each photo under its own field. */
+    @Test
+    public void hydrantDraftWithItsPhotosIsInstalled() throws Exception {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        InstallHydrantActivity form = scanned(main, "14000000,00000011", InstallHydrantActivity.class);
+        type(form, R.id.txt_device_name, "科技路消防栓11");
+        type(form, R.id.txt_assetNo, "1400000011");
+        type(form, R.id.txt_install_pos, "科技路11号路口");
+        form.findViewById(R.id.layout_hydrantType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        form.findViewById(R.id.layout_hydrant_area_detail).performClick();
+        returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
+        form.findViewById(R.id.layout_hydrant_manager).performClick();
+        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
+        form.findViewById(R.id.ll_getLocation).performClick();
+        ChooseLocationActivity location = next(ChooseLocationActivity.class);
+        waitFor(() -> !text(location, R.id.txt_address).isEmpty());
+        location.findViewById(R.id.txt_confirm).performClick();
+        returnTo(form, location);
+        for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic4, R.id.img_add_pic5}) {
+            form.findViewById(slot).performClick();
+            takePhoto(form);
+        }
+        saveDraft(form);
+
+        InstallHydrantActivity again = scanned(main, "14000000,00000011", InstallHydrantActivity.class);
+        again.findViewById(R.id.btn_upload).performClick();
+        waitFor(again::isFinishing);
+        JsonObject device = server.devices().get(server.devices().size() - 1).getAsJsonObject();
+        assertEquals("1400000011", device.get("assetNo").getAsString());
+        assertEquals(new HashSet<>(Arrays.asList("firehydrant", "cover", "talbeWell", "panorama")), device.getAsJsonObject("firehydrantPic").keySet());
+    }
+
+    /** Job 19: a street light stored without an environment state opens its re-install form and is re-installed. */
+    @Test
+    public void lightWithoutEnvironmentIsReInstalled() {
+        server.device(4).remove("environmentalState");
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallLightActivity form = reInstall(main, "1200000004", ReInstallLightActivity.class);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("设备重装成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 19: a light box re-installed with its lock numbers still opens in its detail (its lock labels are a list). */
