@@ -305,6 +305,25 @@ public class StreetLightsTest {
     }
 
     @Test
+    public void strategiesOfOneNameKeepTheirOwnRowsWhenOneIsDeleted() {
+        // a newer street strategy also named 夜间节能: the names read 夜间节能, 节日亮化, 夜间节能
+        JsonObject copy = strategy("节日亮化").deepCopy();
+        copy.addProperty("ID", 9);
+        copy.addProperty("name", "夜间节能");
+        server.store().getAsJsonArray("strategies").add(copy);
+        View auto = tab(streetStrategies(), 0);
+        auto.findViewById(R.id.iv_select_period).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rl_preiod);
+        row(rows, 2).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        int festival = "节日亮化".equals(text(row(rows, 0).findViewById(R.id.tv_preiod_name))) ? 0 : 1;
+        row(rows, festival).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertNull(strategy("节日亮化"));
+        assertEquals(9, strategy("夜间节能").get("ID").getAsInt());
+    }
+
+    @Test
     public void reorderAStreetsLightsAndTheListReturnsTheNewOrder() {
         mapWithLight(4).findViewById(R.id.ll_lights_compare).performClick();
         LightsStreetActivity streets = next(LightsStreetActivity.class);
@@ -355,6 +374,30 @@ public class StreetLightsTest {
         assertTrue(reset.isFinishing());
         // back on the light's detail, which shows the new place
         waitFor(() -> ("纬度: " + String.valueOf(moved.latitude).substring(0, 10)).equals(text(tab.findViewById(R.id.item_light_lat))));
+    }
+
+    @Test
+    public void lightMovedWhileAnotherIsPickedKeepsItsNewPlace() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
+        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        tab.findViewById(R.id.item_reset_position).performClick();
+        ResetPositionActivity reset = next(ResetPositionActivity.class);
+        MapView map = reset.findViewById(R.id.mapView_choose);
+        waitFor(() -> markers(map).size() == 2);
+        // light 5, the one opened, is chosen: drag the map, apply, and pick light 4 before the answer
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        touch(map, MotionEvent.ACTION_DOWN, x, y);
+        touch(map, MotionEvent.ACTION_MOVE, x, y - 60);
+        touch(map, MotionEvent.ACTION_UP, x, y - 60);
+        View apply = row(reset.findViewById(R.id.recycleview), 1).findViewById(R.id.btn_apply);
+        LatLng moved = map.getMap().getMapStatus().target;
+        apply.performClick();
+        map.getMap().performMarkerClick(markers(map).get(0));
+        waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(moved, markers(map).get(1).getPosition());
+        assertEquals(new LatLng(30.276, 120.154), markers(map).get(0).getPosition());
     }
 
     /** Signs in and taps the light's marker on the home map. */
