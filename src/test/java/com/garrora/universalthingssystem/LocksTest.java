@@ -190,6 +190,23 @@ public class LocksTest {
         assertEquals("连接超时", shadowOf(lockNo).getResultIntent().getStringExtra("errorMessage"));
     }
 
+    /** Job 30: the door tapped is the one opened, though it comes nearer and the list re-sorts before the connect. */
+    @Test
+    public void theTappedDoorIsOpenedWhenTheListReorders() {
+        signedIn();
+        new StandInLock("C4:7F:51:00:00:06", "ZJTT0006", FRONT_LOCK, FRONT_KEY).inRange(-50);
+        StandInLock door = new StandInLock("C4:7F:51:00:00:08", "ZJTT0008", DOOR_LOCK, DOOR_KEY);
+        door.inRange(-75);
+        BleDoorOpenLockActivity screen = open(BleDoorOpenLockActivity.class);
+        RecyclerView locks = screen.findViewById(R.id.rv_blue_device_list);
+        run(() -> locks.getAdapter().getItemCount() == 2);
+        tapRow(locks, 1);
+        door.inRange(-40);
+        run(screen::isFinishing);
+        assertTrue(door.isOpen());
+        assertEquals(DOOR_LOCK, lastRecord().get("lockNo").getAsString());
+    }
+
     /** Job 31: the in-cover lock's, the blue door's and the light box's detail each open their lock from the platform. */
     @Test
     public void remoteOpenOfAnInCoverLockAndABlueDoor() {
@@ -329,6 +346,23 @@ public class LocksTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         frame();
+    }
+
+    /** The blue door's lock-number screen reads the lock tapped, though it comes nearer and the list re-sorts before the connect. */
+    @Test
+    public void theTappedLockNumberIsReadWhenTheListReorders() {
+        // frames only as time passes, so that the spinner does not run the clock past the 10 s scan
+        ShadowChoreographer.setPaused(true);
+        new StandInLock("C4:7F:51:00:00:06", "ZJTT0006", FRONT_LOCK, FRONT_KEY).inRange(-50);
+        StandInLock door = new StandInLock("C4:7F:51:00:00:08", "ZJTT0008", DOOR_LOCK, DOOR_KEY);
+        door.inRange(-75);
+        GetBlueDoorNoActivity screen = open(GetBlueDoorNoActivity.class);
+        RecyclerView locks = screen.findViewById(R.id.rv_blue_device_list);
+        run(() -> locks.getAdapter().getItemCount() == 2);
+        tapRow(locks, 1);
+        door.inRange(-40);
+        run(screen::isFinishing);
+        assertEquals(DOOR_LOCK, shadowOf(screen).getResultIntent().getStringExtra("lockNo"));
     }
 
     /** Lets a frame pass: views are laid out, and the messages held back until then run. */
