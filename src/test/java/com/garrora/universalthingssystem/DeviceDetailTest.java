@@ -359,6 +359,17 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void refreshedDetailShowsTheWholeAlarmNumber() {
+        server.device(8).addProperty("doorAlarmNo", "ZJMS1801");
+        DeviceDetailsActivity detail = adminOpens("1801000008");
+        waitFor(() -> "ZJMS1801".equals(text(device(detail), R.id.item_detail_alarm_no)));
+        server.device(8).addProperty("doorAlarmNo", "ZJMS180100000008");
+        operate(detail, R.id.btn_device_stop, "是否停用设备？", "停用成功");
+        waitFor(() -> "00000008".equals(text(device(detail), R.id.item_detail_alarm_no2)));
+        assertTrue(device(detail).getView().findViewById(R.id.item_detail_alarm_no2).isShown());
+    }
+
+    @Test
     public void monitorPlaysTheLinkedCamerasVideo() {
         DeviceDetailsActivity detail = adminOpens("1100000001");
         waitFor(() -> device(detail).getView().findViewById(R.id.cd_monitor).getVisibility() == View.VISIBLE);

@@ -255,6 +255,21 @@ public class LocksTest {
         assertEquals("开锁失败，请重试", dialogMessage());
     }
 
+    /** Job 31 from a blue door whose detail did not load (the device gone from the platform meanwhile): nothing is sent. */
+    @Test
+    public void remoteOpenBeforeTheDetailHasLoadedSendsNothing() {
+        pointAppAt(server);
+        signIn("admin", "123456");
+        MainActivity main = next(MainActivity.class);
+        run(() -> ((RecyclerView) main.findViewById(R.id.rv_device_list)).getAdapter().getItemCount() == 12);
+        server.devices().remove(server.device(8));
+        DeviceDetailsActivity door = DeviceDetailTest.openDetail(main, "1801000008");
+        run(() -> "获取详情失败：获取设备详情失败".equals(ShadowToast.getTextOfLatestToast()));
+        DeviceDetailTest.device(door).getView().findViewById(R.id.btn_remote_openlock).performClick();
+        frame();
+        assertEquals(0, server.store().getAsJsonArray("lockRecords").size());
+    }
+
     @Test
     public void outerCoverKeyIsAuthorisedOnlyWhenItsIdMatches() {
         StandInCoverKey key = new StandInCoverKey("C4:7F:51:00:00:31", "WJGS0031", "WJGS000000000031");
