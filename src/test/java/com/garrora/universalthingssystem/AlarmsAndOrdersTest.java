@@ -45,6 +45,7 @@ import com.garrora.universalthingssystem.ui.fragment.WorkPieDealFragment;
 import com.garrora.universalthingssystem.ui.widgets.DetailLinearView;
 import com.garrora.universalthingssystem.utils.SelectPhotoUtils;
 import com.github.mikephil.charting.charts.Chart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -310,6 +311,22 @@ public class AlarmsAndOrdersTest {
         waitFor(() -> "指派成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(screen).receiveResult(inspection.getIntent(), shadowOf(inspection).getResultCode(), null);
         waitFor(() -> ids(point).equals(asList(1)));
+    }
+
+    /** An inspection order whose record is gone: its detail stays empty and 指派 is ignored. */
+    @Test
+    public void inspectionOrderWithoutItsRecordIgnoresTheMenu() {
+        server.store().add("inspectionRecords", new JsonArray());
+        open("admin", "123456", R.id.ll_work_list, WorkManageActivity.class);
+        tab(1);
+        WorkNeedPointFragment point = fragment(WorkNeedPointFragment.class);
+        waitFor(() -> ids(point).equals(asList(7, 1)));
+        tapRow(point.getView().findViewById(R.id.rv_list), 0);
+        InspectionOrderDetailActivity inspection = next(InspectionOrderDetailActivity.class);
+        inspection.findViewById(R.id.tv_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("指派", text(inspection, R.id.tv_menu));
+        assertEquals("", text(inspection, R.id.tv_name));
     }
 
     @Test

@@ -133,6 +133,30 @@ public class StreetLightsTest {
         assertEquals(1, cards(main).size());
     }
 
+    /** A light from the list's second page: the card's poll reloads page 1, which replaces the list. */
+    @Test
+    public void switchALightFromTheSecondPage() {
+        for (int i = 11; i <= 60; i++) {
+            JsonObject copy = server.device(1).deepCopy();
+            copy.addProperty("deviceID", i);
+            copy.addProperty("assetNo", "11000000" + i);
+            server.devices().add(copy);
+        }
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        list.scrollToPosition(49);
+        waitFor(() -> cards(main).size() == 62);
+        list.scrollToPosition(0);
+        select(main, 5);
+        main.findViewById(R.id.tv_light_open).performClick();
+        confirm();
+        waitFor(() -> on(5));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return cards(main).size() == 50;
+        });
+    }
+
     @Test
     public void switchAndDimAStreetThenChangeStreet() {
         LightsControlActivity control = lightsControl();
@@ -402,7 +426,10 @@ public class StreetLightsTest {
 
     /** Signs in and taps the light's marker on the home map. */
     private MainActivity mapWithLight(int deviceID) {
-        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        return select(HomeTest.signInToMap("admin", "123456").get(), deviceID);
+    }
+
+    private MainActivity select(MainActivity main, int deviceID) {
         JsonObject d = server.device(deviceID);
         LatLng at = new LatLng(d.get("pointX").getAsDouble(), d.get("pointY").getAsDouble());
         MapView map = main.findViewById(R.id.mv_main);
