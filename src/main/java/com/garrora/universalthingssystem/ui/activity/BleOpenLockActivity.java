@@ -68,6 +68,7 @@ public class BleOpenLockActivity extends BaseActivity implements BleOpenView {
     TextView tv_try_again;
 
     private static final int REQUEST_ENABLE_BT = 0;
+    private static final int REQUEST_LOCATION_SETTINGS = 1;
     private static final long SCAN_PERIOD = 15000;
     private static final long CONNECT_DELAY = 300;
     private static final String TAG = "BleOpenLockActivity";
@@ -285,7 +286,7 @@ public class BleOpenLockActivity extends BaseActivity implements BleOpenView {
                                             int which) {
                             Intent intent = new Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            startActivityForResult(intent, 0);
+                            startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
                         }
                     });
             builder.setNeutralButton("取消",
