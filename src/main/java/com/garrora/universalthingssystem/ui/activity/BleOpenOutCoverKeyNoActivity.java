@@ -58,6 +58,7 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
     public final static String LOCK_NO = "lockNo";
     private final static String TAG = "GetLockNoActivity";
     private static final int REQUEST_ENABLE_BT = 0;
+    private static final int REQUEST_LOCATION_SETTINGS = 1;
     private static final long SCAN_PERIOD = 15000;
 
     @BindView(R.id.tv_title)
@@ -83,6 +84,7 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
     private static final long CONNECT_DELAY = 300;
 
     private int mSelectIndex;
+    private ScanResult mSelectResult;
     private String outCoverKeyId;
     private OptionPicker picker;
 
@@ -122,7 +124,7 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
                 }
             });
             builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
@@ -157,9 +159,10 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // This is a position in scanResultList, which each scan result re-sorts. The
-                // delayed connect reads the list at run time.
+                // Each scan result re-sorts scanResultList, so the tapped result is kept for the
+                // delayed connect.
                 mSelectIndex = position;
+                mSelectResult = scanResultList.get(position);
                 waitingDialog.show();
                 // Drops any earlier connection before connecting to the newly picked device.
                 bleManager.disconnect();
@@ -431,7 +434,7 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
             if (scanResultList.isEmpty()) {
                 handler.postDelayed(this, CONNECT_DELAY);
             } else {
-                bleManager.connectDevice(scanResultList.get(mSelectIndex), new ConnectCallback() {
+                bleManager.connectDevice(mSelectResult, new ConnectCallback() {
                     @Override
                     public void onConnected() {
                         gattCharacteristicWrite = bleManager.getCharacteristic("0000ff00-0000-1000-8000-00805f9b34fb",
@@ -482,6 +485,10 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
     @SuppressLint("NewApi")
     @Override
     protected void onDestroy() {
+        bleManager.stopLeDevice();
+        bleManager.disconnect();
+        handler.removeCallbacksAndMessages(null);
+        dismissDialog();
         super.onDestroy();
     }
 }
