@@ -59,6 +59,7 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
     public static final String LOCK_NO = "lockNo";
 
     private static final int REQUEST_ENABLE_BT = 0;
+    private static final int REQUEST_LOCATION_SETTINGS = 1;
     @BindView(R.id.tv_title)
     TextView textTitle;
     @BindView(R.id.iv_icon)
@@ -84,6 +85,7 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
     private RotateAnimation animation;
 
     private int mSelectIndex;
+    private ScanResult mSelectResult;
     private static final long CONNECT_DELAY = 300;
     private ProgressDialog waitingDialog;
     private Handler handler = new Handler();
@@ -124,8 +126,6 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returning from the GPS settings screen also arrives here, because it uses this request
-        // code; any result other than RESULT_OK finishes the activity.
         if (requestCode == REQUEST_ENABLE_BT) {
             if (resultCode == Activity.RESULT_OK) {
                 getLockNo();
@@ -150,7 +150,7 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
                 public void onClick(DialogInterface dialog, int which) {
                     //跳转GPS设置界面
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent, REQUEST_ENABLE_BT);
+                    startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
                 }
             });
             builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
@@ -176,6 +176,7 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mSelectIndex = position;
+                mSelectResult = scanResultList.get(position);
                 waitingDialog.show();
 
                 // Drops any earlier connection before a new attempt. If no notification arrives
@@ -381,9 +382,7 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
             if (scanResultList.isEmpty()) {
                 handler.postDelayed(this, CONNECT_DELAY);
             } else {
-                // mSelectIndex is resolved here, 300 ms after the tap, against the list as sorted
-                // at that moment.
-                bleManager.connectDevice(scanResultList.get(mSelectIndex), new ConnectCallback() {
+                bleManager.connectDevice(mSelectResult, new ConnectCallback() {
                     @Override
                     public void onConnected() {
                         gattCharacteristicWrite = bleManager.getCharacteristic("0000ff00-0000-1000-8000-00805f9b34fb", "0000ff01-0000-1000-8000-00805f9b34fb");
@@ -428,7 +427,10 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
     @SuppressLint("NewApi")
     @Override
     protected void onDestroy() {
+        bleManager.stopLeDevice();
         bleManager.disconnect();
+        handler.removeCallbacksAndMessages(null);
+        dismissDialog();
         super.onDestroy();
     }
 }
