@@ -668,6 +668,7 @@ public class InstallSafeEleActivity extends AppCompatActivity implements Install
                     initParams();
                     // The dialog is created fresh for each submit. Both install callbacks dismiss
                     // it and re-enable the button.
+                    btnUpload.setClickable(false);
                     loadDialog = new LoadingDialog(this, "正在提交数据");
                     loadDialog.show();
                     mPresenter.installDynamic(bodyMaps, null);
