@@ -140,7 +140,7 @@ public class DeviceInstallListAdapter extends BaseQuickAdapter<DeviceTypeEntity,
             case "md_smoke":
                 helper.setBackgroundRes(R.id.iv_device_type_icon, R.mipmap.icon_md_smoke_corner);
                 break;
-            case "temperatureHumidity ":
+            case "temperatureHumidity":
                 helper.setBackgroundRes(R.id.iv_device_type_icon, R.mipmap.icon_tem_corner);
                 break;
             case "geomagnetic":
