@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.garrora.universalthingssystem.R;
@@ -39,6 +40,7 @@ public class WorkPieTypeFragment extends Fragment implements PieOrderTypeView {
     private int totalCount;
     private ArrayList<StatisticPieChart.PieDataItem> pieDataItems = new ArrayList<>();
     private StatisticPieChart statisticPieChart;
+    private Unbinder unbinder;
 
 
     @Override
@@ -57,7 +59,7 @@ public class WorkPieTypeFragment extends Fragment implements PieOrderTypeView {
         // Reuses the fragment_work_pie_deal layout, and the binding needs tv_chart_title and
         // pc_percent from it.
         View view = inflater.inflate(R.layout.fragment_work_pie_deal,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // Must run before the query, because the success callback draws into statisticPieChart.
         initView();
         pieCountPresenter.queryCountByOrderType();
@@ -67,6 +69,21 @@ public class WorkPieTypeFragment extends Fragment implements PieOrderTypeView {
     private void initView() {
         tv_chart_title.setText("已结束工单类型占比图");
         statisticPieChart = new StatisticPieChart(pc_percent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pieCountPresenter.onStop();
     }
 
     @Override
@@ -84,7 +101,7 @@ public class WorkPieTypeFragment extends Fragment implements PieOrderTypeView {
                 // 0.2 and 0.8. Slice i uses the i-th chart color.
                 StatisticPieChart.PieDataItem item =
                         new StatisticPieChart.PieDataItem(
-                                StringUtils.decimalToPercent(orderTypeEntity.getData().get(i).getCount()*1.0f/totalCount),
+                                StringUtils.decimalToPercent(totalCount == 0 ? 0f : orderTypeEntity.getData().get(i).getCount()*1.0f/totalCount),
                                 EnumUtils.getOrderType(orderTypeEntity.getData().get(i).getOrderType()),
                                 Color.parseColor(Constant.COLORS_FOR_CHART[i]));
                 pieDataItems.add(item);
