@@ -74,6 +74,8 @@ public class InspectionTaskNotFragment extends Fragment {
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inspection_task_not, container, false);
         initView(view);
+        mData.clear();
+        mCurrentPage = 1;
         getProgressTaskList(1);
         initLoadingDialog();
         return view;
@@ -180,6 +182,10 @@ public class InspectionTaskNotFragment extends Fragment {
         public void getTaskError(String error) {
             dismissDialog();
             cancelRefresh();
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+                adapter.loadMoreFail();
+            }
             Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 
         }
