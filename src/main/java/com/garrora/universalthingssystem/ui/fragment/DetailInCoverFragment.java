@@ -172,12 +172,14 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
         // onGetInCoverDetailSuccess writes to those views, so its answer must arrive after bind
         // has run.
         view = inflater.inflate(R.layout.fragment_detail_in_cover, container, false);
-        mPresenter = new DeviceDetailPresenter(getActivity());
-        mPresenter.attachInCoverView(this);
-        mPresenter.onCreate();
-        mInCoverOpenLockPresenter = new InCoverOpenLockPresenter(getActivity());
-        mInCoverOpenLockPresenter.attachView(this);
-        mInCoverOpenLockPresenter.onCreate();
+        if (mPresenter == null) {
+            mPresenter = new DeviceDetailPresenter(getActivity());
+            mPresenter.attachInCoverView(this);
+            mPresenter.onCreate();
+            mInCoverOpenLockPresenter = new InCoverOpenLockPresenter(getActivity());
+            mInCoverOpenLockPresenter.attachView(this);
+            mInCoverOpenLockPresenter.onCreate();
+        }
         if (getActivity() != null) {
             // A missing "deviceID" extra gives 0, and that 0 is still requested.
             deviceID = getActivity().getIntent().getIntExtra("deviceID", 0);
@@ -229,8 +231,8 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound view fields. Any detail callback that arrives after this would
-        // write to null views.
+        // Unbinding nulls the bound view fields. A detail callback that arrives after this is
+        // dropped, because getView() is then null.
         unbinder.unbind();
     }
 
@@ -249,9 +251,9 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
                 mInCoverOpenLockPresenter.openInCoverLock(mCoverLockNo);
                 break;
             case R.id.txt_heart_history:
+                if (data.data == null || data.data.device == null) break;
                 Intent intentHistory = new Intent(getContext(), DeviceHeartHistoryActivity.class);
-                // The cast needs collectionUnitID to be an ArrayList instance, not just any List.
-                intentHistory.putIntegerArrayListExtra("deviceDetail", (ArrayList<Integer>) data.data.device.collectionUnitID);
+                intentHistory.putIntegerArrayListExtra("deviceDetail", new ArrayList<>(data.data.device.collectionUnitID.keySet()));
                 startActivity(intentHistory);
                 break;
         }
@@ -269,11 +271,11 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
      */
     @Override
     public void reInstall() {
-        Intent intent = new Intent(getActivity(), ReInstallInCoverActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null) {
             return;
         }
+        Intent intent = new Intent(getActivity(), ReInstallInCoverActivity.class);
+        intent.putExtra("deviceDetail", data);
         // The request is started on the activity, so result code 1 is delivered to the activity's
         // onActivityResult, not to this fragment's.
         getActivity().startActivityForResult(intent, 1);
@@ -281,6 +283,7 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
 
     @Override
     public void onGetInCoverDetailSuccess(DeviceDetailInCover data) {
+        if (getView() == null) return;
         // A response without device data leaves the previous entity, the views and mCoverLockNo
         // unchanged.
         if (data.data != null && data.data.device != null) {
@@ -306,11 +309,13 @@ public class DetailInCoverFragment extends Fragment implements InCoverDetailView
             itemDeviceState.setText(DeviceKindUtils.getStatusStringByInCover(data.data.device));
             itemDeviceState.setTextColor(DeviceKindUtils.getStatusColorByInCover(data.data.device));
             itemCamera.setText(this.data.data.device.videoAssetNo);
-            // The monitor row is only ever shown here, never hidden. videoID keeps its earlier
-            // value when the new one is 0 or less.
+            // The monitor row follows the latest load: no video hides the row and clears videoID.
             if (this.data.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 this.videoID = this.data.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                this.videoID = 0;
             }
             // 锁状态：无心跳数据时显示为关
             if (data.data.heart != null) {
