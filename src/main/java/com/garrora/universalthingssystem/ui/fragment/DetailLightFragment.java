@@ -219,6 +219,9 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
         // the loading dialog always closes here.
         needWait = false;
         LoadingDialogManager.getInstance().dismiss();
+        if (unbinder == null) {
+            return;
+        }
         // The host must be a DeviceDetailsActivity; a different host raises ClassCastException,
         // which is not caught. Any missing nested field ends the update part-way, leaving the rows
         // filled so far.
@@ -256,11 +259,14 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
             if (resultEntity.data.streetLightHeart != null) {
                 lightProgress = resultEntity.data.streetLightHeart.getLightness1();
             }
-            // The monitor row is only ever made visible here, never hidden, so it stays shown on
-            // later loads once a video was found.
+            // The monitor row follows the latest load: without video it is hidden and videoID is
+            // cleared.
             if (resultEntity.data.device.videoID > 0) {
                 mItemMonitor.setVisibility(View.VISIBLE);
                 videoID = resultEntity.data.device.videoID;
+            } else {
+                mItemMonitor.setVisibility(View.GONE);
+                videoID = 0;
             }
 
             handleLight(resultEntity.data.device.switchState, lightProgress);
@@ -356,6 +362,7 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
         super.onDestroyView();
         // Bound views must not be used after this call.
         unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.item_reset_position, R.id.img_vista, R.id.img_label, R.id.img_light, R.id.item_light_control, R.id.item_monitor, R.id.iv_light_switch})
@@ -432,11 +439,11 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
 
     @Override
     public void reInstall() {
-        Intent intent = new Intent(getActivity(), ReInstallLightActivity.class);
-        intent.putExtra("deviceDetail", data);
         if (getActivity() == null) {
             return;
         }
+        Intent intent = new Intent(getActivity(), ReInstallLightActivity.class);
+        intent.putExtra("deviceDetail", data);
         // Started from the activity, so the result with request code 1 goes to the activity, not
         // this fragment.
         getActivity().startActivityForResult(intent, 1);
