@@ -350,10 +350,13 @@ public class DetailHydrantFragment  extends Fragment implements DeviceDetailView
 
         //如果没有摄像头，则不显示
         if (data.data.device.videoID > 0) {
-            // The camera card and videoID are only set when videoID is positive; otherwise videoID
-            // keeps its earlier value, 0 if nothing was set.
+            // The camera card and videoID follow the latest load: without a positive videoID the
+            // card is hidden and videoID is cleared.
             mItemMonitor.setVisibility(View.VISIBLE);
             videoID = data.data.device.videoID;
+        } else {
+            mItemMonitor.setVisibility(View.GONE);
+            videoID = 0;
         }
 
         // Each heart-data section is shown only when its heart object is present and is hidden
@@ -459,9 +462,9 @@ public class DetailHydrantFragment  extends Fragment implements DeviceDetailView
 
     @Override
     public void onHydrantDetailSuccess(DeviceDetailHydrant deviceDetail) {
-        // A response without data or device is ignored: nothing is shown and the button states do
-        // not change.
-        if (deviceDetail.data == null || deviceDetail.data.device == null ){
+        // A response without data or device, or one arriving after the fragment is detached, is
+        // ignored: nothing is shown and the button states do not change.
+        if (deviceDetail.data == null || deviceDetail.data.device == null || getActivity() == null){
             return;
         }
         DeviceDetailsActivity activity = (DeviceDetailsActivity) getActivity();
@@ -592,11 +595,11 @@ public class DetailHydrantFragment  extends Fragment implements DeviceDetailView
     @Override
     public void reInstall() {
 
-        Intent intent = new Intent(getActivity(),ReInstallHydrantActivity.class);
-        intent.putExtra("deviceDetail",data);
         if (getActivity() == null){
             return;
         }
+        Intent intent = new Intent(getActivity(),ReInstallHydrantActivity.class);
+        intent.putExtra("deviceDetail",data);
         // Started through the activity, so the result with request code 1 goes to the activity's
         // onActivityResult, not to this fragment.
         getActivity().startActivityForResult(intent,1);
