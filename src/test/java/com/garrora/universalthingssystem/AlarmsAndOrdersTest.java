@@ -45,6 +45,7 @@ import com.garrora.universalthingssystem.ui.fragment.WorkPieDealFragment;
 import com.garrora.universalthingssystem.ui.widgets.DetailLinearView;
 import com.garrora.universalthingssystem.utils.SelectPhotoUtils;
 import com.github.mikephil.charting.charts.Chart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -130,6 +131,18 @@ public class AlarmsAndOrdersTest {
         MessageAlarmDetailActivity ended = next(MessageAlarmDetailActivity.class);
         waitFor(() -> "灯具故障".equals(text(ended, R.id.dlv_alarm_reason)));
         assertEquals("1200000005", text(ended, R.id.dlv_device_num));
+    }
+
+    @Test
+    public void rowTappedBeforeTheSearchAnswers() {
+        open("admin", "123456", R.id.ll_alarm_manage, AlarmActivity.class);
+        RecyclerView realTime = screen.findViewById(R.id.rv_alarm);
+        waitFor(() -> assets(realTime).size() == 3);
+        View first = row(realTime, 0);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("1400");
+        screen.findViewById(R.id.tv_cancel_search).performClick();
+        first.performClick();  // before the search answers
+        waitFor(() -> assets(realTime).equals(asList("1400000003")));
     }
 
     @Test
@@ -298,6 +311,22 @@ public class AlarmsAndOrdersTest {
         waitFor(() -> "指派成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(screen).receiveResult(inspection.getIntent(), shadowOf(inspection).getResultCode(), null);
         waitFor(() -> ids(point).equals(asList(1)));
+    }
+
+    /** An inspection order whose record is gone: its detail stays empty and 指派 is ignored. */
+    @Test
+    public void inspectionOrderWithoutItsRecordIgnoresTheMenu() {
+        server.store().add("inspectionRecords", new JsonArray());
+        open("admin", "123456", R.id.ll_work_list, WorkManageActivity.class);
+        tab(1);
+        WorkNeedPointFragment point = fragment(WorkNeedPointFragment.class);
+        waitFor(() -> ids(point).equals(asList(7, 1)));
+        tapRow(point.getView().findViewById(R.id.rv_list), 0);
+        InspectionOrderDetailActivity inspection = next(InspectionOrderDetailActivity.class);
+        inspection.findViewById(R.id.tv_menu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("指派", text(inspection, R.id.tv_menu));
+        assertEquals("", text(inspection, R.id.tv_name));
     }
 
     @Test

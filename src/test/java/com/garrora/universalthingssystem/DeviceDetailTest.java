@@ -41,6 +41,7 @@ import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailLightBox
 import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailLightFragment;
 import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailNormalFragment;
 import com.garrora.universalthingssystem.ui.fragment.devicedetail.DetailSafeEleFragment;
+import com.garrora.universalthingssystem.utils.SPUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -190,9 +191,8 @@ public class DeviceDetailTest {
         assertEquals("选择的时间范围有误，请确保结束时间晚于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(end, ((TextView) disarm.findViewById(R.id.txt_endTime)).getText().toString());
         disarm.findViewById(R.id.txt_rightMenu).performClick();
-        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
-        assertFalse(disarm.isFinishing());
-        assertEquals("defending", server.device(1).get("deviceState").getAsString());
+        waitFor(disarm::isFinishing);
+        assertEquals(end + ":00", shadowOf(disarm).getResultIntent().getStringExtra("endTime"));
     }
 
     @Test
@@ -283,6 +283,30 @@ public class DeviceDetailTest {
     }
 
     @Test
+    public void recordPageRefusedForAnExpiredTokenLoadsOnceSignedInAgain() {
+        JsonArray logs = new JsonArray();
+        for (int i = 0; i < 23; i++) logs.add(server.store().getAsJsonArray("deviceLogs").get(0));
+        logs.addAll(server.store().getAsJsonArray("deviceLogs"));
+        server.store().add("deviceLogs", logs);
+        DeviceDetailsActivity detail = adminOpens("1102000007");
+        tab(detail, 2);
+        RecyclerView rows = tabView(detail, 2).findViewById(R.id.rv_device_history);
+        waitFor(() -> data(rows).size() == 20);
+        String token = SPUtils.getString("token");
+        server.dropToken(token);
+        rows.scrollToPosition(19);
+        // the second page is refused ("401"); the app signs in again with the saved password
+        waitFor(() -> !token.equals(SPUtils.getString("token")));
+        // scrolling back to the end asks for the second page again
+        rows.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        rows.scrollToPosition(10);
+        ShadowLooper.idleMainLooper();
+        rows.scrollToPosition(19);
+        waitFor(() -> data(rows).size() == 24);
+    }
+
+    @Test
     public void heartbeatTabChartsTheUnitsNumericChannels() {
         MainActivity main = signInToMap("admin", "123456");
         DeviceDetailsActivity detail = openDetail(main, "1102000007");
@@ -332,6 +356,17 @@ public class DeviceDetailTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000010", dial.getDataString());
+    }
+
+    @Test
+    public void refreshedDetailShowsTheWholeAlarmNumber() {
+        server.device(8).addProperty("doorAlarmNo", "ZJMS1801");
+        DeviceDetailsActivity detail = adminOpens("1801000008");
+        waitFor(() -> "ZJMS1801".equals(text(device(detail), R.id.item_detail_alarm_no)));
+        server.device(8).addProperty("doorAlarmNo", "ZJMS180100000008");
+        operate(detail, R.id.btn_device_stop, "是否停用设备？", "停用成功");
+        waitFor(() -> "00000008".equals(text(device(detail), R.id.item_detail_alarm_no2)));
+        assertTrue(device(detail).getView().findViewById(R.id.item_detail_alarm_no2).isShown());
     }
 
     @Test

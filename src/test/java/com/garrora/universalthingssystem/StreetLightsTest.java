@@ -133,6 +133,30 @@ public class StreetLightsTest {
         assertEquals(1, cards(main).size());
     }
 
+    /** A light from the list's second page: the card's poll reloads page 1, which replaces the list. */
+    @Test
+    public void switchALightFromTheSecondPage() {
+        for (int i = 11; i <= 60; i++) {
+            JsonObject copy = server.device(1).deepCopy();
+            copy.addProperty("deviceID", i);
+            copy.addProperty("assetNo", "11000000" + i);
+            server.devices().add(copy);
+        }
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        list.scrollToPosition(49);
+        waitFor(() -> cards(main).size() == 62);
+        list.scrollToPosition(0);
+        select(main, 5);
+        main.findViewById(R.id.tv_light_open).performClick();
+        confirm();
+        waitFor(() -> on(5));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return cards(main).size() == 50;
+        });
+    }
+
     @Test
     public void switchAndDimAStreetThenChangeStreet() {
         LightsControlActivity control = lightsControl();
@@ -305,6 +329,25 @@ public class StreetLightsTest {
     }
 
     @Test
+    public void strategiesOfOneNameKeepTheirOwnRowsWhenOneIsDeleted() {
+        // a newer street strategy also named 夜间节能: the names read 夜间节能, 节日亮化, 夜间节能
+        JsonObject copy = strategy("节日亮化").deepCopy();
+        copy.addProperty("ID", 9);
+        copy.addProperty("name", "夜间节能");
+        server.store().getAsJsonArray("strategies").add(copy);
+        View auto = tab(streetStrategies(), 0);
+        auto.findViewById(R.id.iv_select_period).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rl_preiod);
+        row(rows, 2).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        int festival = "节日亮化".equals(text(row(rows, 0).findViewById(R.id.tv_preiod_name))) ? 0 : 1;
+        row(rows, festival).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertNull(strategy("节日亮化"));
+        assertEquals(9, strategy("夜间节能").get("ID").getAsInt());
+    }
+
+    @Test
     public void reorderAStreetsLightsAndTheListReturnsTheNewOrder() {
         mapWithLight(4).findViewById(R.id.ll_lights_compare).performClick();
         LightsStreetActivity streets = next(LightsStreetActivity.class);
@@ -357,9 +400,36 @@ public class StreetLightsTest {
         waitFor(() -> ("纬度: " + String.valueOf(moved.latitude).substring(0, 10)).equals(text(tab.findViewById(R.id.item_light_lat))));
     }
 
+    @Test
+    public void lightMovedWhileAnotherIsPickedKeepsItsNewPlace() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
+        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        tab.findViewById(R.id.item_reset_position).performClick();
+        ResetPositionActivity reset = next(ResetPositionActivity.class);
+        MapView map = reset.findViewById(R.id.mapView_choose);
+        waitFor(() -> markers(map).size() == 2);
+        // light 5, the one opened, is chosen: drag the map, apply, and pick light 4 before the answer
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        touch(map, MotionEvent.ACTION_DOWN, x, y);
+        touch(map, MotionEvent.ACTION_MOVE, x, y - 60);
+        touch(map, MotionEvent.ACTION_UP, x, y - 60);
+        View apply = row(reset.findViewById(R.id.recycleview), 1).findViewById(R.id.btn_apply);
+        LatLng moved = map.getMap().getMapStatus().target;
+        apply.performClick();
+        map.getMap().performMarkerClick(markers(map).get(0));
+        waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(moved, markers(map).get(1).getPosition());
+        assertEquals(new LatLng(30.276, 120.154), markers(map).get(0).getPosition());
+    }
+
     /** Signs in and taps the light's marker on the home map. */
     private MainActivity mapWithLight(int deviceID) {
-        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        return select(HomeTest.signInToMap("admin", "123456").get(), deviceID);
+    }
+
+    private MainActivity select(MainActivity main, int deviceID) {
         JsonObject d = server.device(deviceID);
         LatLng at = new LatLng(d.get("pointX").getAsDouble(), d.get("pointY").getAsDouble());
         MapView map = main.findViewById(R.id.mv_main);
