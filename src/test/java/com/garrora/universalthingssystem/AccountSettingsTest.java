@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-10 and 12: sign out and exit, password, avatar, settings, areas, help, feedback, cache, QR sign-in. */
+/** Sign out and exit, password, avatar, settings, areas, help, feedback, cache, QR sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

@@ -79,7 +79,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37-38 (alarms) and 39-45 (work orders), from the drawer of the running MainActivity. */
+/** Alarms and work orders, from the drawer of the running MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsAndOrdersTest {
 

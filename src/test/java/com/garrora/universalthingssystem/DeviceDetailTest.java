@@ -79,8 +79,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device detail and device operations: jobs 17, 18, 20-27, from the map's list through the
- * card's detail bar into DeviceDetailsActivity.
+ * Device detail and device operations, from the map's list through the card's detail bar into
+ * DeviceDetailsActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {

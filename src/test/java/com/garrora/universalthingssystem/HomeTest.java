@@ -76,8 +76,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen: jobs 13 (find and browse devices), 14 (navigate), 15 (messages), 50 (pushed
- * alarm), 51 (reload events), 11 (update check) and the drawer.
+ * The home screen: find and browse devices, navigate, messages, pushed alarm, reload events,
+ * update check and the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

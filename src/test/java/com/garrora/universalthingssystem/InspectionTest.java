@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46-49: the smart patrol, the inspection list, fault reports, inspection tasks. */
+/** The smart patrol, the inspection list, fault reports, inspection tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
 

@@ -87,7 +87,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36 (install a device) and 19 (re-install it), with the sub-screens the forms share. */
+/** Install a device and re-install it, with the sub-screens the forms share. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
 
@@ -245,7 +245,7 @@ public class InstallTest {
         assertEquals("tree 1101000000000012", device.getAsJsonObject("deviceType").get("value").getAsString() + " " + device.get("assetNo").getAsString());
     }
 
-    /** Job 36 by hand: the chosen collection unit is stored with a blue door (its alarm number scanned) and with a safe-electricity device. */
+    /** Install by hand: the chosen collection unit is stored with a blue door (its alarm number scanned) and with a safe-electricity device. */
     @Test
     public void chosenCollectionUnitsAreSentOnInstall() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -266,7 +266,7 @@ public class InstallTest {
         assertEquals("{\"5\":[\"smoke\"]}", unitsSent(ele, -1));
     }
 
-    /** Job 19: a unit chosen on re-install is stored with the blue door, and with the battery vehicle and the safe-electricity device beside their own. */
+    /** A unit chosen on re-install is stored with the blue door, and with the battery vehicle and the safe-electricity device beside their own. */
     @Test
     public void chosenCollectionUnitsAreSentOnReInstall() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -277,7 +277,7 @@ public class InstallTest {
                 unitsSent(reInstall(main, "1102000007", ReInstallSafeEleActivity.class), 7));
     }
 
-    /** Job 36: a battery-vehicle draft saved on Back keeps its chosen 车辆类型, which the install then sends as its code. */
+    /** A battery-vehicle draft saved on Back keeps its chosen 车辆类型, which the install then sends as its code. */
     @Test
     public void dynamicDraftKeepsItsEnumCode() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -299,7 +299,7 @@ public class InstallTest {
         assertEquals("{\"BatteryType\":\"bicycle\"}", device.get("enums").toString());
     }
 
-    /** Job 36: a street-light draft saved on Back before its 设备序号 was chosen opens again with its fields and no number chosen. */
+    /** A street-light draft saved on Back before its 设备序号 was chosen opens again with its fields and no number chosen. */
     @Test
     public void lightDraftWithoutItsNumberOpensAgain() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -312,7 +312,7 @@ public class InstallTest {
         assertTrue(!((RadioButton) again.findViewById(R.id.radio_1)).isChecked() && !((RadioButton) again.findViewById(R.id.radio_2)).isChecked());
     }
 
-    /** Job 36: a hydrant draft saved with its photos, the pressure photo left out, installs each photo under its own field. */
+    /** A hydrant draft saved with its photos, the pressure photo left out, installs each photo under its own field. */
     @Test
     public void hydrantDraftWithItsPhotosIsInstalled() throws Exception {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -346,7 +346,7 @@ public class InstallTest {
         assertEquals(new HashSet<>(Arrays.asList("firehydrant", "cover", "talbeWell", "panorama")), device.getAsJsonObject("firehydrantPic").keySet());
     }
 
-    /** Job 19: a street light stored without an environment state opens its re-install form and is re-installed. */
+    /** A street light stored without an environment state opens its re-install form and is re-installed. */
     @Test
     public void lightWithoutEnvironmentIsReInstalled() {
         server.device(4).remove("environmentalState");
@@ -357,7 +357,7 @@ public class InstallTest {
         assertEquals("设备重装成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: a light box re-installed with its lock numbers still opens in its detail (its lock labels are a list). */
+    /** A light box re-installed with its lock numbers still opens in its detail (its lock labels are a list). */
     @Test
     public void reInstalledLightBoxOpensAgain() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -368,7 +368,7 @@ public class InstallTest {
         waitFor(() -> withText(tab.getView(), "1700000006") != null);
     }
 
-    /** Job 19: a channel taken off a unit on re-install stays off when the device is re-installed again. */
+    /** A channel taken off a unit on re-install stays off when the device is re-installed again. */
     @Test
     public void channelTakenOffOnReInstallStaysOff() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -392,7 +392,7 @@ public class InstallTest {
         assertEquals("[\"smoke\"]", server.device(9).getAsJsonObject("channels").get("2").toString());
     }
 
-    /** Job 19: leaving the camera list without a choice keeps the light box's and the safe-electricity device's forms open. */
+    /** On re-install, leaving the camera list without a choice keeps the light box's and the safe-electricity device's forms open. */
     @Test
     public void cameraListLeftWithoutChoiceKeepsTheForm() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -406,7 +406,7 @@ public class InstallTest {
         }
     }
 
-    /** Job 36: a street light installed as 2号灯 is stored with serial number 2, which its detail shows. */
+    /** A street light installed as 2号灯 is stored with serial number 2, which its detail shows. */
     @Test
     public void secondLampIsInstalledAsSerialTwo() throws Exception {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -434,7 +434,7 @@ public class InstallTest {
         assertEquals("2", ((TextView) tab.getView().findViewById(R.id.item_light_serial_num)).getText().toString());
     }
 
-    /** Job 36: a scanned 1806 code opens the in-cover form with the scanned lock number. */
+    /** A scanned 1806 code opens the in-cover form with the scanned lock number. */
     @Test
     public void scannedInCoverTakesItsLockNumber() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
@@ -452,7 +452,7 @@ public class InstallTest {
         returnTo(form, cameras);
     }
 
-    /** Job 36: each form's draft saved on Back gives back the contact phone typed in it and the camera chosen. */
+    /** Each form's draft saved on Back gives back the contact phone typed in it and the camera chosen. */
     @Test
     public void draftsKeepTheirPhoneAndCamera() {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();

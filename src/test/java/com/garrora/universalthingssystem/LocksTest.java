@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 (open a lock by its code), 30 (over Bluetooth), 31 (remote open), 28 (outer-cover key) and the lock-number screens. */
+/** Open a lock by its code, over Bluetooth, remote open, the outer-cover key and the lock-number screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LocksTest {
 
@@ -190,7 +190,7 @@ public class LocksTest {
         assertEquals("连接超时", shadowOf(lockNo).getResultIntent().getStringExtra("errorMessage"));
     }
 
-    /** Job 30: the door tapped is the one opened, though it comes nearer and the list re-sorts before the connect. */
+    /** Bluetooth open: the door tapped is the one opened, though it comes nearer and the list re-sorts before the connect. */
     @Test
     public void theTappedDoorIsOpenedWhenTheListReorders() {
         signedIn();
@@ -207,7 +207,7 @@ public class LocksTest {
         assertEquals(DOOR_LOCK, lastRecord().get("lockNo").getAsString());
     }
 
-    /** Job 31: the in-cover lock's, the blue door's and the light box's detail each open their lock from the platform. */
+    /** Remote open: the in-cover lock's, the blue door's and the light box's detail each open their lock from the platform. */
     @Test
     public void remoteOpenOfAnInCoverLockAndABlueDoor() {
         pointAppAt(server);
@@ -255,7 +255,7 @@ public class LocksTest {
         assertEquals("开锁失败，请重试", dialogMessage());
     }
 
-    /** Job 31 from a blue door whose detail did not load (the device gone from the platform meanwhile): nothing is sent. */
+    /** Remote open from a blue door whose detail did not load (the device gone from the platform meanwhile): nothing is sent. */
     @Test
     public void remoteOpenBeforeTheDetailHasLoadedSendsNothing() {
         pointAppAt(server);
@@ -280,7 +280,7 @@ public class LocksTest {
         assertEquals(1440, key.authorisedMinutes());
     }
 
-    /** Job 28 as the dynamic device's detail tab starts it, with the key ID on record; returns the toast. */
+    /** The outer-cover key as the dynamic device's detail tab starts it, with the key ID on record; returns the toast. */
     private static String authorise(String keyIdOnRecord) {
         ShadowToast.reset();
         BleOpenOutCoverKeyNoActivity screen = shown(Robolectric.buildActivity(BleOpenOutCoverKeyNoActivity.class,

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (sign in) and 2 (set the server address). */
+/** Sign in and set the server address. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
