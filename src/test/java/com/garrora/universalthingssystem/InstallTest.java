@@ -126,16 +126,7 @@ public class InstallTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("地上消防栓", text(form, R.id.txt_hydrantType));
 
-        form.findViewById(R.id.layout_hydrant_area_detail).performClick();
-        returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
-        form.findViewById(R.id.layout_hydrant_manager).performClick();
-        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
-
-        form.findViewById(R.id.ll_getLocation).performClick();
-        ChooseLocationActivity location = next(ChooseLocationActivity.class);
-        waitFor(() -> !text(location, R.id.txt_address).isEmpty());
-        location.findViewById(R.id.txt_confirm).performClick();
-        returnTo(form, location);
+        fillHydrantPlace(form);
 
         chooseSecondCamera(form);
         assertEquals("1300000202", text(form, R.id.txt_camera));
@@ -323,15 +314,7 @@ public class InstallTest {
         form.findViewById(R.id.layout_hydrantType).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        form.findViewById(R.id.layout_hydrant_area_detail).performClick();
-        returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
-        form.findViewById(R.id.layout_hydrant_manager).performClick();
-        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
-        form.findViewById(R.id.ll_getLocation).performClick();
-        ChooseLocationActivity location = next(ChooseLocationActivity.class);
-        waitFor(() -> !text(location, R.id.txt_address).isEmpty());
-        location.findViewById(R.id.txt_confirm).performClick();
-        returnTo(form, location);
+        fillHydrantPlace(form);
         for (int slot : new int[]{R.id.img_add_pic1, R.id.img_add_pic2, R.id.img_add_pic4, R.id.img_add_pic5}) {
             form.findViewById(slot).performClick();
             takePhoto(form);
@@ -536,6 +519,19 @@ public class InstallTest {
         returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
         form.findViewById(R.id.layout_manager).performClick();
         returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
+    }
+
+    /** Gives the hydrant its place: area 高新区, company, and the location confirmed on the map. */
+    private static void fillHydrantPlace(Activity form) {
+        form.findViewById(R.id.layout_hydrant_area_detail).performClick();
+        returnTo(form, chooseInTree(next(AreaChooseActivity.class), "高新区"));
+        form.findViewById(R.id.layout_hydrant_manager).performClick();
+        returnTo(form, chooseInTree(next(CompanyTreeActivity.class), "示范物联公司"));
+        form.findViewById(R.id.ll_getLocation).performClick();
+        ChooseLocationActivity location = next(ChooseLocationActivity.class);
+        waitFor(() -> !text(location, R.id.txt_address).isEmpty());
+        location.findViewById(R.id.txt_confirm).performClick();
+        returnTo(form, location);
     }
 
     /** Adds the second 通用采集器 (unit 5) with its channel through the collection-unit screens. */

@@ -373,10 +373,8 @@ public class StreetLightsTest {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
         waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
-        tab.findViewById(R.id.item_reset_position).performClick();
-        ResetPositionActivity reset = next(ResetPositionActivity.class);
+        ResetPositionActivity reset = resetPosition(tab);
         MapView map = reset.findViewById(R.id.mapView_choose);
-        waitFor(() -> markers(map).size() == 2);
         // pick light 5, then drag the map: the new place is the one under the centre
         map.getMap().performMarkerClick(markers(map).get(1));
         ShadowLooper.idleMainLooper();
@@ -405,10 +403,8 @@ public class StreetLightsTest {
         MainActivity main = HomeTest.signInToMap("admin", "123456").get();
         View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
         waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
-        tab.findViewById(R.id.item_reset_position).performClick();
-        ResetPositionActivity reset = next(ResetPositionActivity.class);
+        ResetPositionActivity reset = resetPosition(tab);
         MapView map = reset.findViewById(R.id.mapView_choose);
-        waitFor(() -> markers(map).size() == 2);
         // light 5, the one opened, is chosen: drag the map, apply, and pick light 4 before the answer
         float x = map.getWidth() / 2f;
         float y = map.getHeight() / 2f;
@@ -464,6 +460,15 @@ public class StreetLightsTest {
         View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000004")).getView();
         waitFor(() -> "1200000004".equals(text(tab.findViewById(R.id.item_light_asset_no))));
         return tab;
+    }
+
+    /** The light's 重置位置 screen, opened from its device tab, once its map shows both lights. */
+    private static ResetPositionActivity resetPosition(View tab) {
+        tab.findViewById(R.id.item_reset_position).performClick();
+        ResetPositionActivity reset = next(ResetPositionActivity.class);
+        MapView map = reset.findViewById(R.id.mapView_choose);
+        waitFor(() -> markers(map).size() == 2);
+        return reset;
     }
 
     private boolean on(int deviceID) {
