@@ -173,7 +173,7 @@ public class FindCollectionUnitActivity extends BaseActivity implements Collecti
         View view = LayoutInflater.from(this).inflate(R.layout.pop_unit_type, null);
         deviceTypePopView = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rv_device_type_list = (RecyclerView) view.findViewById(R.id.rv_device_type_list);
-        view_bg = (View) view.findViewById(R.id.view_bg);
+        view_bg = view.findViewById(R.id.view_bg);
         iv_close = (ImageView) view.findViewById(R.id.iv_close);
         btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
         view_bg.setOnClickListener(new View.OnClickListener() {

@@ -241,7 +241,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
     private void initData() {
         //初始化参数
         if (SPUtils.getBoolean("hydrantInstallSave" + SPUtils.getInt("userId"), false)) {
-            content = (InstallContentHydrant) SPUtils.get("hydrantInstall" + SPUtils.getInt("userId"), InstallContentHydrant.class, new InstallContentHydrant());
+            content = SPUtils.get("hydrantInstall" + SPUtils.getInt("userId"), InstallContentHydrant.class, new InstallContentHydrant());
             txtCoverNo.setText(content.stuffyCoverNo);
             txtDeviceName.setText(content.deviceName);
             mTxtPhone.setText(content.devicePhones);

@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         tv_app_name = findViewById(R.id.tv_app_name);
 
         //从SP中读出上次输入的用户名，密码
-        et_use_name.setText((String) SPUtils.getString("useName"));
-        et_password.setText((String) SPUtils.getString("password"));
+        et_use_name.setText(SPUtils.getString("useName"));
+        et_password.setText(SPUtils.getString("password"));
 
         Typeface mtypeface = Typeface.createFromAsset(getAssets(), "fonts/FZY4JW.TTF");
         tv_app_name.setTypeface(mtypeface);

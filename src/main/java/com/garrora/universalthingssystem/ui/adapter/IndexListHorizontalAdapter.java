@@ -30,8 +30,8 @@ public class IndexListHorizontalAdapter extends BaseQuickAdapter<DeviceListEntit
      */
     public double getDistance(DeviceListEntity.DataBean.ViewDataBean viewDataBean) {
         return LocationUtils.getDistance(
-                ((BDLocation) SPUtils.get("bd_location", BDLocation.class, new BDLocation())).getLatitude()
-                , ((BDLocation) SPUtils.get("bd_location", BDLocation.class, new BDLocation())).getLongitude()
+                SPUtils.get("bd_location", BDLocation.class, new BDLocation()).getLatitude()
+                , SPUtils.get("bd_location", BDLocation.class, new BDLocation()).getLongitude()
                 , viewDataBean.getPointX()
                 , viewDataBean.getPointY());
     }

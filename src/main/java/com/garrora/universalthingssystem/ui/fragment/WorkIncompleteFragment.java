@@ -399,7 +399,7 @@ public class WorkIncompleteFragment extends Fragment implements WorkCountNumView
         public void confirm(final int orderId) {
             // The positive button needs no dismiss call, since AlertDialog closes itself on a
             // button click.
-            confirmWorkDialog = (AlertDialog) new AlertDialog.Builder(getActivity())
+            confirmWorkDialog = new AlertDialog.Builder(getActivity())
                     .setTitle("Tip")
                     .setMessage("是否结束该工单？")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -424,7 +424,7 @@ public class WorkIncompleteFragment extends Fragment implements WorkCountNumView
 
         @Override
         public void reject(final int orderId) {
-            rejectWorkDialog = (AlertDialog) new AlertDialog.Builder(getActivity())
+            rejectWorkDialog = new AlertDialog.Builder(getActivity())
                     .setTitle("Tip")
                     .setMessage("是否驳回该工单？")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -152,7 +152,7 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
                 // Rows in the "confirm" state do not open the detail screen. Otherwise the first
                 // element of getData() is passed on as a String.
                 if (!"confirm".equals(mData.get(position).getState())) {
-                    workHandleListenr.toWorkDetailActivity(mData.get(position).getState(), mData.get(position).getOrderType(), false, (String) mData.get(position).getData().get(0), mData.get(position).isCanDealWork());
+                    workHandleListenr.toWorkDetailActivity(mData.get(position).getState(), mData.get(position).getOrderType(), false, mData.get(position).getData().get(0), mData.get(position).isCanDealWork());
                 }
 
             }

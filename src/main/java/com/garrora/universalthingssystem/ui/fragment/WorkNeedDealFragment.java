@@ -247,7 +247,7 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
                 // first element of getData(), cast to String, so that list must be non-empty and
                 // hold a String first.
                 if (!"confirm".equals(mData.get(position).getState())) {
-                    workHandleListenr.toWorkDetailActivity(mData.get(position).getState(), mData.get(position).getOrderType(), false, (String) mData.get(position).getData().get(0), mData.get(position).isCanDealWork());
+                    workHandleListenr.toWorkDetailActivity(mData.get(position).getState(), mData.get(position).getOrderType(), false, mData.get(position).getData().get(0), mData.get(position).isCanDealWork());
                 }
             }
         });

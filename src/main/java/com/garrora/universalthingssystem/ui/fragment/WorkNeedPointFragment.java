@@ -177,7 +177,7 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
                 if (!"confirm".equals(mData.get(position).getState())) {
                     // Rows in state "confirm" open nothing. getData() must hold a String as its
                     // first element.
-                    workHandleListenr.toWorkDetailActivity(mData.get(position).getState(), mData.get(position).getOrderType(), false, (String) mData.get(position).getData().get(0), mData.get(position).isCanDealWork());
+                    workHandleListenr.toWorkDetailActivity(mData.get(position).getState(), mData.get(position).getOrderType(), false, mData.get(position).getData().get(0), mData.get(position).isCanDealWork());
                 }
             }
         });
