@@ -385,7 +385,7 @@ public class BleOpenLockActivity extends BaseActivity implements BleOpenView {
         }, SCAN_PERIOD);
 
         //连接并开锁
-        handler.postDelayed(runnable, 300);
+        handler.postDelayed(runnable, CONNECT_DELAY);
 
         // A fresh list for each scan, so devices from an earlier attempt are not reused.
         scanResultList = new ArrayList<>();
@@ -453,7 +453,7 @@ public class BleOpenLockActivity extends BaseActivity implements BleOpenView {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
         public void run() {
             if (scanResultList.isEmpty()) {
-                handler.postDelayed(this, 300);
+                handler.postDelayed(this, CONNECT_DELAY);
             } else {
                 bleManager.stopLeDevice();
                 bleManager.connectDevice(scanResultList.get(0), new ConnectCallback() {

@@ -173,7 +173,7 @@ public class GetLockNoActivity extends BaseActivity {
                 getLockIDFailed("连接超时");
             }
 
-        }, 10000);
+        }, SCAN_PERIOD);
         bleManager.scanLeDevice(new ScanCallback() {
             @Override
             public void onScan(ScanResult scanResult) {

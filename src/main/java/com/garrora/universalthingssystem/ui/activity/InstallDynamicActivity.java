@@ -572,7 +572,7 @@ public class InstallDynamicActivity extends BaseActivity implements InstallView 
                     }
                 }
                 break;
-            case 5:
+            case TO_CAMERA_SELECT_ACTIVITY:
                 if (resultCode == RESULT_OK) {
                     videoAssetNo = data.getStringExtra("videoAssetNo");
                     videoID = data.getStringExtra("videoID");

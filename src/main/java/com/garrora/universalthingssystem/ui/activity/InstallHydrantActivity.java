@@ -483,8 +483,6 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
                     content.addr = address;
                 }
                 break;
-            // TO_CAMERA_SELECT_ACTIVITY is 5, the same value onViewClicked passes as a literal.
-            // Keep the two equal.
             case TO_CAMERA_SELECT_ACTIVITY:
                 if (resultCode == RESULT_OK) {
                     videoAssetNo = data.getStringExtra("videoAssetNo");
@@ -916,7 +914,7 @@ public class InstallHydrantActivity extends BaseActivity implements InstallView 
                 break;
             case R.id.ll_camera:
                 Intent intent = new Intent(this, CameraSelectActivity.class);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, TO_CAMERA_SELECT_ACTIVITY);
                 break;
         }
     }

@@ -461,7 +461,7 @@ public class ReInstallHydrantActivity extends BaseActivity implements ReInstallV
                     }
                 }
                 break;
-            case 5:
+            case TO_CAMERA_SELECT_ACTIVITY:
                 if (resultCode == RESULT_OK) {
                     videoAssetNo = data.getStringExtra("videoAssetNo");
                     videoID = data.getStringExtra("videoID");
