@@ -107,8 +107,8 @@ public class DataManager {
         mRetrofitService = retrofitHelper.getServer();
     }
 
-    public Observable<LoginInfoEntity> loginIn(String userPhone, String userPassword, String type, String weChatOpenID, String clientid, String appType) {
-        return mRetrofitService.loginIn(userPhone,userPassword,type,weChatOpenID,clientid,appType);
+    public Observable<LoginInfoEntity> loginIn(String userName, String userPassword, String appClientID, String clientType, String sysType, String appType) {
+        return mRetrofitService.loginIn(userName,userPassword,appClientID,clientType,sysType,appType);
 
     }
     public Observable<LoginOutInfoEntity> logout(String token, String UserClientID) {
@@ -122,8 +122,8 @@ public class DataManager {
         return mRetrofitService.changePassword( token,  userID,  originalPass,  newPass);
     }
 
-    public Observable<DeviceListEntity> getDeviceList(String token,String userID,String expressionContent,int pageIndex,int pageSize,double lng,double lat) {
-        return mRetrofitService.getDeviceList( token, userID,  expressionContent,  true, true, pageIndex,pageSize,true);
+    public Observable<DeviceListEntity> getDeviceList(String token,String deviceType,String areaID,int pageIndex,int pageSize,double lng,double lat) {
+        return mRetrofitService.getDeviceList( token, deviceType,  areaID,  true, true, pageIndex,pageSize,true);
     }
 
     public Observable<OperateResult> installDynamic(String token,  Map<String, RequestBody> map, List<MultipartBody.Part> partList) {
@@ -141,27 +141,27 @@ public class DataManager {
      * Forwards to the capitalised GetAreaList on the service. Search for that name when tracing
      * the endpoint.
      */
-    public Observable<AreaList> getAreaList(String token, int areaID) {
-        return mRetrofitService.GetAreaList(token, areaID);
+    public Observable<AreaList> getAreaList(String token, int userID) {
+        return mRetrofitService.GetAreaList(token, userID);
     }
-    public Observable<CompanyTree> getCompanyTree(String token, int userID) {
-        return mRetrofitService.getCompanyTree(token, userID);
+    public Observable<CompanyTree> getCompanyTree(String token, int coID) {
+        return mRetrofitService.getCompanyTree(token, coID);
     }
     /**
-     * Argument order differs between the two layers: userId comes before the paging values here
-     * but after them in the service call. Swapping two same-typed ints or Strings would still
+     * Argument order differs between the two layers: orderRecID comes before the paging values
+     * here but after them in the service call. Swapping two same-typed ints or Strings would still
      * compile, so check the order when editing.
      */
-    public Observable<ListEntity<WorkOrderListBean>> getOrderList(String token, String userId,int pageIndex, int pageSize,String postId) {
-        return mRetrofitService.getOrderList( token, pageIndex, pageSize, userId,postId);
+    public Observable<ListEntity<WorkOrderListBean>> getOrderList(String token, String orderRecID,int pageIndex, int pageSize,String orderState) {
+        return mRetrofitService.getOrderList( token, pageIndex, pageSize, orderRecID,orderState);
     }
     /**
-     * Passes the literal true in place of a String postId, so Java picks a different getOrderList
-     * overload on the service than the one getOrderList above uses. Changing that argument's type
-     * changes which endpoint is called.
+     * Passes the literal true in place of a String orderState, so Java picks a different
+     * getOrderList overload on the service than the one getOrderList above uses. Changing that
+     * argument's type changes which endpoint is called.
      */
-    public Observable<ListEntity<WorkOrderListBean>> getOrderHistory(String token, String userId,int pageIndex, int pageSize) {
-        return mRetrofitService.getOrderList( token, pageIndex, pageSize, userId,true);
+    public Observable<ListEntity<WorkOrderListBean>> getOrderHistory(String token, String orderRecID,int pageIndex, int pageSize) {
+        return mRetrofitService.getOrderList( token, pageIndex, pageSize, orderRecID,true);
     }
     public Observable<AlarmDetailBean> getAlarmHistoryDetail(String token, String ID) {
         return mRetrofitService.getAlarmHistoryDetail(token, ID);
@@ -175,49 +175,49 @@ public class DataManager {
     /**
      * The boolean argument is always true here; callers cannot change it.
      */
-    public Observable<DeviceListEntity> searchDevice(String token, String userID, String sortType, String searchString, int pageIndex, int pageSize) {
-        return mRetrofitService.searchDevice(token, userID, sortType, searchString, true, pageIndex, pageSize);
+    public Observable<DeviceListEntity> searchDevice(String token, String deviceType, String value, String areaID, int pageIndex, int pageSize) {
+        return mRetrofitService.searchDevice(token, deviceType, value, areaID, true, pageIndex, pageSize);
     }
 
-    public Observable<InspectionDeviceEntity> getInspectionDevice(String token, String userID, int pageIndex, int taskID) {
-        return mRetrofitService.getInspectionDevice(token,userID,pageIndex,taskID);
+    public Observable<InspectionDeviceEntity> getInspectionDevice(String token, String deviceType, int pageIndex, int pageSize) {
+        return mRetrofitService.getInspectionDevice(token,deviceType,pageIndex,pageSize);
     }
-    public Observable<StartAutoInspectionEntity> startAutoInspection(String token, boolean isAutoTaskNo) {
-        return mRetrofitService.startAutoInspection(token,isAutoTaskNo);
+    public Observable<StartAutoInspectionEntity> startAutoInspection(String token, boolean isNew) {
+        return mRetrofitService.startAutoInspection(token,isNew);
     }
-    public Observable<TaskListEntity> getTaskList(String token, int pageIndex, int pageSize, String userID, boolean isMyTask) {
-        return mRetrofitService.getTaskList(token, pageIndex, pageSize, userID, isMyTask);
+    public Observable<TaskListEntity> getTaskList(String token, int pageIndex, int pageSize, String state, boolean isEndAfterNow) {
+        return mRetrofitService.getTaskList(token, pageIndex, pageSize, state, isEndAfterNow);
     }
-    public Observable<InspectionSearchEntity> getTaskDetailByTaskNo(String token, double lon, double lat, int pageIndex, int pageSize, String patrolTaskNo) {
-        return mRetrofitService.getTaskDetailByTaskNo(token, lon,lat,pageIndex,pageSize,patrolTaskNo);
+    public Observable<InspectionSearchEntity> getTaskDetailByTaskNo(String token, double pointX, double pointY, int pageIndex, int pageSize, String patrolTaskNo) {
+        return mRetrofitService.getTaskDetailByTaskNo(token, pointX,pointY,pageIndex,pageSize,patrolTaskNo);
     }
-    public Observable<InspectionReportEntity> inspectionReport(String token, String taskId, double lon, double lat) {
-        return mRetrofitService.inspectionReport(token,taskId,lon,lat);
+    public Observable<InspectionReportEntity> inspectionReport(String token, String inspectionNo, double pointX, double pointY) {
+        return mRetrofitService.inspectionReport(token,inspectionNo,pointX,pointY);
     }
     public Observable<InspectionEndEntity> endAutoInspection(String token, String taskNo) {
         return mRetrofitService.endAutoInspection(token,taskNo);
     }
-    public Observable<InspectionWorkListEntity> getInspectionWaitList(String token, int userPostId, int pageIndex, boolean sortType) {
-        return mRetrofitService.getInspectionWaitList(token,userPostId,pageIndex,sortType);
+    public Observable<InspectionWorkListEntity> getInspectionWaitList(String token, int pageIndex, int pageSize, boolean isWait) {
+        return mRetrofitService.getInspectionWaitList(token,pageIndex,pageSize,isWait);
     }
-    public Observable<InspectionWorkListEntity> getInspectionUnwaitList(String token, int userPostId, int pageIndex, boolean sortType) {
-        return mRetrofitService.getInspectionUnwaitList(token,userPostId,pageIndex,sortType);
+    public Observable<InspectionWorkListEntity> getInspectionUnwaitList(String token, int pageIndex, int pageSize, boolean isUnwait) {
+        return mRetrofitService.getInspectionUnwaitList(token,pageIndex,pageSize,isUnwait);
     }
     /**
      * Text fields arrive already wrapped as RequestBody and up to three files as
      * MultipartBody.Part, so callers build the multipart form. This method only passes it through.
      */
     public Observable<AddInspectionResultEntity> inspectionAdd(String token,
-                                                               RequestBody userID,
-                                                               RequestBody typeUnit,
-                                                               RequestBody discloseType,
-                                                               RequestBody memo,
-                                                               RequestBody lon,
-                                                               RequestBody lat,
+                                                               RequestBody deviceID,
+                                                               RequestBody result,
+                                                               RequestBody inspectionType,
+                                                               RequestBody pointX,
+                                                               RequestBody pointY,
+                                                               RequestBody remark,
                                                                MultipartBody.Part file,
                                                                MultipartBody.Part file2,
                                                                MultipartBody.Part file3) {
-        return mRetrofitService.inspectionAdd(token,userID,typeUnit,discloseType,memo,lon,lat,file,file2,file3);
+        return mRetrofitService.inspectionAdd(token,deviceID,result,inspectionType,pointX,pointY,remark,file,file2,file3);
     }
     /**
      * The service methods for device details take (id, token), the reverse of this class's (token,
@@ -245,12 +245,8 @@ public class DataManager {
     public Observable<DeviceDetailNormal> getDeviceDetailNormal(String token,int id) {
         return mRetrofitService.getDeviceDetailNormal(id,token);
     }
-    /**
-     * Takes stid rather than id but forwards it in the same id-first position as the other detail
-     * calls.
-     */
-    public Observable<DeviceDetailDynamic> getDeviceDetailDynamic(String token,int stid) {
-        return mRetrofitService.getDeviceDetailDynamic(stid,token);
+    public Observable<DeviceDetailDynamic> getDeviceDetailDynamic(String token,int id) {
+        return mRetrofitService.getDeviceDetailDynamic(id,token);
     }
     public Observable<DeviceDetailBlueDoor> getDeviceDetailBlueDoor(String token,int id) {
         return mRetrofitService.getDeviceDetailBlueDoor(id,token);
@@ -262,125 +258,117 @@ public class DataManager {
     public Observable<OperateResult> disarmedDevice(
             RequestBody id,
             String token,
-            RequestBody note,
-            RequestBody actualSTID,
-            RequestBody codeWord,
-            RequestBody TB,
+            RequestBody effectiveStartTime,
+            RequestBody effectiveEndTime,
+            RequestBody remark,
+            RequestBody logType,
             MultipartBody.Part file,
             MultipartBody.Part file2
     ) {
-        return mRetrofitService.DisarmedDevice(id,token,note,actualSTID,codeWord,TB,file,file2);
+        return mRetrofitService.DisarmedDevice(id,token,effectiveStartTime,effectiveEndTime,remark,logType,file,file2);
     }
     /**
-     * Parameter order is reversed on the way through: (state, token, id) here becomes (id, token,
-     * state) on ChangeDeviceState. The id is a String while state is an int.
+     * Parameter order is reversed on the way through: (deviceID, logType, token) here becomes
+     * (token, logType, deviceID) on ChangeDeviceState. deviceID is an int, the other two Strings.
      */
-    public Observable<OperateResult> changeDeviceState(int state, String token, String id) {
-        return mRetrofitService.ChangeDeviceState(id,token,state);
+    public Observable<OperateResult> changeDeviceState(int deviceID, String logType, String token) {
+        return mRetrofitService.ChangeDeviceState(token,logType,deviceID);
     }
 
-    public Observable<OperateHistory> getOperateHistory(String token, int DeviceType, int PageIndex, int PageSize) {
-        return mRetrofitService.getOperateHistory(token, DeviceType, PageIndex, PageSize);
+    public Observable<OperateHistory> getOperateHistory(String token, int pageIndex, int pageSize, int deviceID) {
+        return mRetrofitService.getOperateHistory(token, pageIndex, pageSize, deviceID);
     }
 
     public Observable<SafeElectricitySwitchEntity> switchState(String token,int ID,int Status) {
         return mRetrofitService.switchState(token, ID, Status);
     }
 
-    public Observable<ListEntity<AlarmListBean>> getHistoryAlarmList(String token, double lon, double lat, String deviceType, int pageIndex, int pageSize) {
-        return mRetrofitService.getHistoryAlarmList(token, lon, lat, deviceType, pageIndex, pageSize);
+    public Observable<ListEntity<AlarmListBean>> getHistoryAlarmList(String token, double pointX, double pointY, String assetNo, int pageIndex, int pageSize) {
+        return mRetrofitService.getHistoryAlarmList(token, pointX, pointY, assetNo, pageIndex, pageSize);
     }
 
-    public Observable<ListEntity<AlarmListBean>> getRealAlarmList(String token, double lon, double lat, String deviceType, int pageIndex, int pageSize) {
-        return mRetrofitService.getRealAlarmList(token, lon, lat, deviceType, pageIndex, pageSize);
+    public Observable<ListEntity<AlarmListBean>> getRealAlarmList(String token, double pointX, double pointY, String assetNo, int pageIndex, int pageSize) {
+        return mRetrofitService.getRealAlarmList(token, pointX, pointY, assetNo, pageIndex, pageSize);
     }
 
-    public Observable<SingleAlarmListEntity> getAlarmListByDeviceID(String token, int pageIndex, int pageSize, int DeviceID) {
-        return mRetrofitService.getAlarmListByDeviceID(token, pageIndex, pageSize, DeviceID);
+    public Observable<SingleAlarmListEntity> getAlarmListByDeviceID(String token, int deviceID, int pageIndex, int pageSize) {
+        return mRetrofitService.getAlarmListByDeviceID(token, deviceID, pageIndex, pageSize);
     }
 
     public Observable<UnitTypeEntity> getUnitType(String token) {
         return mRetrofitService.getUnitType(token);
     }
 
-    public Observable<ChannelUnitEntity> getChannelList(String token,int coverLockType,boolean isNormalOpen,String serialNum) {
-        return mRetrofitService.getChannelList(token, coverLockType, isNormalOpen, serialNum);
+    public Observable<ChannelUnitEntity> getChannelList(String token,int unitID,boolean onlyNumVal,String channelNos) {
+        return mRetrofitService.getChannelList(token, unitID, onlyNumVal, channelNos);
     }
     /**
-     * currentLocation is a Map<String, Integer> here but Map<String, String> in
+     * map is a Map<String, Integer> here but Map<String, String> in
      * getHisDataByChannelNos and getBatteryDevicePath. The two are not interchangeable without
      * converting the values.
      */
-    public Observable<CollectionUnitEntity> getCollectionUnitList(String token, int coverLockType, int lockType, String serialNum, String startTime, Map<String, Integer> currentLocation) {
-        return mRetrofitService.getCollectionUnitList(token, coverLockType, lockType, serialNum, startTime, currentLocation);
+    public Observable<CollectionUnitEntity> getCollectionUnitList(String token, int pageSize, int pageIndex, String unitType, String key, Map<String, Integer> map) {
+        return mRetrofitService.getCollectionUnitList(token, pageSize, pageIndex, unitType, key, map);
     }
-    public Observable<BleOpenLockEntity> bleOpen(String token,String channelNo,String serialNum) {
-        return mRetrofitService.bleOpen(token, channelNo, serialNum);
+    public Observable<BleOpenLockEntity> bleOpen(String token,String lockNo,String lockLabel) {
+        return mRetrofitService.bleOpen(token, lockNo, lockLabel);
     }
-    public Observable<BleOpenLockEntity> bleDoorOpen(String token,String doorType,String serialNum) {
-        return mRetrofitService.bleDoorOpen(token, doorType, serialNum);
+    public Observable<BleOpenLockEntity> bleDoorOpen(String token,String lockNo,String lockLabel) {
+        return mRetrofitService.bleDoorOpen(token, lockNo, lockLabel);
     }
-    public Observable<OpenLockEntity> scanOpen(String token, String intSrcPos, String serialNum) {
-        return mRetrofitService.scanOpen(token, intSrcPos, serialNum);
+    public Observable<OpenLockEntity> scanOpen(String token, String lockNo, String lockLabel) {
+        return mRetrofitService.scanOpen(token, lockNo, lockLabel);
     }
-    public Observable<GetLockRecordEntity> getLockRecord(String token,int doorType) {
-        return mRetrofitService.getLockRecord(token, doorType);
+    public Observable<GetLockRecordEntity> getLockRecord(String token,int id) {
+        return mRetrofitService.getLockRecord(token, id);
     }
-    public Observable<UploadLockRecordEntity> uploadLockRecord(String token, int doorType, String channeName, String jsonStr) {
-        return mRetrofitService.uploadLockRecord(token, doorType, channeName, jsonStr);
+    public Observable<UploadLockRecordEntity> uploadLockRecord(String token, int id, String result, String remark) {
+        return mRetrofitService.uploadLockRecord(token, id, result, remark);
     }
-    /**
-     * isAscending is an int, not a boolean, and is passed through unchanged. Use the values the
-     * service expects.
-     */
-    public Observable<HeartHistoryChannels> getHisDataByChannelNos(String token, int days, String channelNos, String startTime, int isAscending, Map<String, String> currentLocation) {
-        return mRetrofitService.getHisDataByChannelNos(token, days, channelNos, startTime, isAscending, currentLocation);
+    public Observable<HeartHistoryChannels> getHisDataByChannelNos(String token, int dataNum, String startTime, String endTime, int unitID, Map<String, String> map) {
+        return mRetrofitService.getHisDataByChannelNos(token, dataNum, startTime, endTime, unitID, map);
     }
-    public Observable<BatteryDevicePathEntity> getBatteryDevicePath(String token, int deviceID, int coordinate, boolean history, Map<String, String> currentLocation) {
-        return mRetrofitService.getBatteryDevicePath(token, deviceID, coordinate, history, currentLocation);
+    public Observable<BatteryDevicePathEntity> getBatteryDevicePath(String token, int unitID, int dataNum, boolean onlyNumVal, Map<String, String> map) {
+        return mRetrofitService.getBatteryDevicePath(token, unitID, dataNum, onlyNumVal, map);
     }
-    public Observable<WorkOrderDealDetail> getOrderDealInfo(String token,int bizReportID) {
-        return mRetrofitService.getOrderDealInfo(token,bizReportID);
+    public Observable<WorkOrderDealDetail> getOrderDealInfo(String token,int orderID) {
+        return mRetrofitService.getOrderDealInfo(token,orderID);
     }
-    /**
-     * The RequestBody parameter is named file but is a plain body part; the actual upload is the
-     * MultipartBody.Part file1.
-     */
-    public Observable<PicUploadEntity> upLoadHeadPortrait(String token, RequestBody file, MultipartBody.Part file1) {
-        return mRetrofitService.upLoadHeadPortrait( token, file, file1);
+    public Observable<PicUploadEntity> upLoadHeadPortrait(String token, RequestBody userID, MultipartBody.Part file1) {
+        return mRetrofitService.upLoadHeadPortrait( token, userID, file1);
     }
     /**
      * Despite the get prefix, this sends a multipart form with text fields and up to four file
      * parts.
      */
-    public Observable<WorkOrderProcessResult> getOrderProcess(String token, RequestBody bizReportID, RequestBody userId, RequestBody memo, RequestBody lng, RequestBody lat, RequestBody serialNum, MultipartBody.Part file, MultipartBody.Part file2, MultipartBody.Part file3, MultipartBody.Part file4) {
+    public Observable<WorkOrderProcessResult> getOrderProcess(String token, RequestBody orderID, RequestBody pointX, RequestBody pointY, RequestBody remark, RequestBody dealAddr, RequestBody dealResult, MultipartBody.Part file, MultipartBody.Part file2, MultipartBody.Part file3, MultipartBody.Part file4) {
 
-        return mRetrofitService.getOrderProcess(token, bizReportID, userId, memo, lng, lat, serialNum, file, file2, file3, file4);
+        return mRetrofitService.getOrderProcess(token, orderID, pointX, pointY, remark, dealAddr, dealResult, file, file2, file3, file4);
     }
-    public Observable<MessageListItem> getMessageMain(String token, String userId, int pageIndex, int pageSize, int orderType) {
-        return mRetrofitService.getMessageMain(token, userId, pageIndex, pageSize, orderType);
+    public Observable<MessageListItem> getMessageMain(String token, String msgType, int userID, int pageIndex, int pageSize) {
+        return mRetrofitService.getMessageMain(token, msgType, userID, pageIndex, pageSize);
     }
     /**
-     * Argument order matches the service exactly: sortType sits between pageIndex and pageSize.
+     * Argument order matches the service exactly: hasRead sits between userID and pageIndex.
      * This differs from getMessageMain, so take care when copying calls between the two.
      */
-    public Observable<MessageListItem> getUnReadMessageMain(String token, String userId, int pageIndex, boolean sortType, int pageSize, int orderType) {
-        return mRetrofitService.getUnReadMessageMain(token,userId,pageIndex,sortType,pageSize,orderType);
+    public Observable<MessageListItem> getUnReadMessageMain(String token, String msgType, int userID, boolean hasRead, int pageIndex, int pageSize) {
+        return mRetrofitService.getUnReadMessageMain(token,msgType,userID,hasRead,pageIndex,pageSize);
     }
 
     /**
      * The list of message IDs is forwarded as the request payload as given. This class does not
      * filter duplicates or empty lists.
      */
-    public Observable<SetMsgReadEntity> setMsgRead(String token, List<Integer> requestBody) {
-        return mRetrofitService.setMsgRead(token, requestBody);
+    public Observable<SetMsgReadEntity> setMsgRead(String token, List<Integer> messageIDs) {
+        return mRetrofitService.setMsgRead(token, messageIDs);
     }
 
-    public Observable<SetMsgReadEntity> setMsgReadByMsgType(String token, int messageType, String userID) {
-        return mRetrofitService.setMsgReadByMsgType(token, messageType, userID);
+    public Observable<SetMsgReadEntity> setMsgReadByMsgType(String token, int userID, String msgType) {
+        return mRetrofitService.setMsgReadByMsgType(token, userID, msgType);
     }
-    public Observable<LightHandleEntity> handleLight(String token,String type,String cmdName,String serialNum) {
-        return mRetrofitService.handleLight(token, type, cmdName, serialNum);
+    public Observable<LightHandleEntity> handleLight(String token,String switchState,String lightGrade,String deviceID) {
+        return mRetrofitService.handleLight(token, switchState, lightGrade, deviceID);
     }
     public Observable<WorkCountNumEntity> getWorkCountNum(String token) {
         return mRetrofitService.getWorkCountNum( token);
@@ -406,11 +394,11 @@ public class DataManager {
      * Forwards to lightMarquee on the service, not a method named lightPeriod. The second argument
      * is always the literal "streetLight"; callers cannot choose it.
      */
-    public Observable<BaseBean> lightPeriod(String token, String name, String value, String serialNum, String type) {
-        return mRetrofitService.lightMarquee(token,"streetLight",name,value,serialNum,type);
+    public Observable<BaseBean> lightPeriod(String token, String entityID, String signType, String controlType, String data) {
+        return mRetrofitService.lightMarquee(token,"streetLight",entityID,signType,controlType,data);
     }
-    public Observable<PeriodListBean> getPeriodList(String token,String StreetlightId,String serialNum) {
-        return mRetrofitService.getPeriodList(token, StreetlightId, serialNum);
+    public Observable<PeriodListBean> getPeriodList(String token,String strategyType,String deviceType) {
+        return mRetrofitService.getPeriodList(token, strategyType, deviceType);
     }
     public Observable<TimeControlListBean> getTimeControlList(String token, int deviceID) {
         return mRetrofitService.getTimeControlList(token, deviceID);
@@ -437,8 +425,8 @@ public class DataManager {
      * Same fixed "streetLight" argument as lightPeriod, but it goes to the sendControl endpoint
      * instead of lightMarquee.
      */
-    public Observable<BaseBean> sendControl(String token,String name,String value,String serialNum,String type) {
-        return mRetrofitService.sendControl(token,"streetLight",name,value,serialNum,type);
+    public Observable<BaseBean> sendControl(String token,String entityID,String signType,String controlType,String data) {
+        return mRetrofitService.sendControl(token,"streetLight",entityID,signType,controlType,data);
     }
 
     /**
@@ -457,15 +445,15 @@ public class DataManager {
     public Observable<BaseBean> getLightSortResult(String token,List<LightSortItem> jsonRequest) {
         return mRetrofitService.getLightSortResult(token,jsonRequest);
     }
-    public Observable<InCoverOpenResultEntity> openInCoverLock(String token, String serialNum) {
-        return mRetrofitService.openInCoverLock(token, serialNum);
+    public Observable<InCoverOpenResultEntity> openInCoverLock(String token, String lockNo) {
+        return mRetrofitService.openInCoverLock(token, lockNo);
     }
-    public Observable<DeviceMonitorEntity> getDeviceMonitor(String token, int deviceID) {
-        return mRetrofitService.getDeviceMonitor(token, deviceID);
+    public Observable<DeviceMonitorEntity> getDeviceMonitor(String token, int videoID) {
+        return mRetrofitService.getDeviceMonitor(token, videoID);
     }
 
-    public Observable<WorkEndOrder> assignOrder(String token,int userId,int orderId) {
-        return mRetrofitService.assignOrder(token, userId, orderId);
+    public Observable<WorkEndOrder> assignOrder(String token,int orderID,int assignUserID) {
+        return mRetrofitService.assignOrder(token, orderID, assignUserID);
     }
     public Observable<WorkEndOrder> endOrder(String token,int orderId) {
         return mRetrofitService.endOrder(token, orderId);
@@ -473,15 +461,15 @@ public class DataManager {
     public Observable<WorkOrderRejectEntity> rejectOrder(String token,int orderId) {
         return mRetrofitService.rejectOrder(token, orderId);
     }
-    public Observable<ScanLoginEntity> scanLogin(String token,String loginYard) {
-        return mRetrofitService.scanLogin(token, loginYard);
+    public Observable<ScanLoginEntity> scanLogin(String token,String uuID) {
+        return mRetrofitService.scanLogin(token, uuID);
     }
     /**
-     * Stops an alarm by its record ID. The overload-free sibling below stops by device ID; both
-     * IDs are Strings, so passing the wrong one still compiles.
+     * Stops alarms by asset number. The overload-free sibling below stops by device ID; both are
+     * Strings, so passing the wrong one still compiles.
      */
-    public Observable<ForceStopAlarmEntity> forceStopAlarm(String token,String recordID) {
-        return mRetrofitService.forceStopAlarm(token, recordID);
+    public Observable<ForceStopAlarmEntity> forceStopAlarm(String token,String assetNo) {
+        return mRetrofitService.forceStopAlarm(token, assetNo);
     }
 
     public Observable<ForceStopAlarmEntity> forceStopAlarmByDevice(String token,String deviceID) {
@@ -498,8 +486,8 @@ public class DataManager {
         // Forwards to the capitalised GetSimulateAlarmList on the service.
         return mRetrofitService.GetSimulateAlarmList(token, deviceType);
     }
-    public Observable<AlarmSimulateResultEntity> simulationAlarm(String token, String deviceTypeID, String alarmTypeID) {
-        return mRetrofitService.simulationAlarm(token, deviceTypeID, alarmTypeID);
+    public Observable<AlarmSimulateResultEntity> simulationAlarm(String token, String deviceID, String alarmBizID) {
+        return mRetrofitService.simulationAlarm(token, deviceID, alarmBizID);
     }
     public Observable<DeviceTypeNumEntity> getDeviceTypeNum(String token) {
         return mRetrofitService.getDeviceTypeNum(token);
@@ -508,16 +496,16 @@ public class DataManager {
     /**
      * Forwards to checkUpdata on the service, not a method named getAppUpdateMessage.
      */
-    public Observable<UpdataItem> getAppUpdateMessage(String token,String type) {
-        return mRetrofitService.checkUpdata( token, type);
+    public Observable<UpdataItem> getAppUpdateMessage(String json,String token) {
+        return mRetrofitService.checkUpdata( json, token);
     }
 
     /**
-     * lat comes before lng here, and both are Strings rather than doubles as in the alarm list
-     * methods. Keep that order, since swapping two Strings compiles.
+     * userID and streetName are both Strings. Keep their order, since swapping two Strings
+     * compiles.
      */
-    public Observable<LightStreetEntity> getLightStreet(String token,String lat,String lng,int lightType,int roadID) {
-        return mRetrofitService.getLightStreet( token, lat, lng, lightType, roadID);
+    public Observable<LightStreetEntity> getLightStreet(String token,String userID,String streetName,int pageIndex,int pageSize) {
+        return mRetrofitService.getLightStreet( token, userID, streetName, pageIndex, pageSize);
     }
 
     /**
