@@ -122,7 +122,7 @@ public class DataManager {
         return mRetrofitService.changePassword( token,  userID,  originalPass,  newPass);
     }
 
-    public Observable<DeviceListEntity> getDeviceList(String token,String deviceType,String areaID,int pageIndex,int pageSize,double lng,double lat) {
+    public Observable<DeviceListEntity> getDeviceList(String token,String deviceType,String areaID,int pageIndex,int pageSize,double lat,double lng) {
         return mRetrofitService.getDeviceList( token, deviceType,  areaID,  true, true, pageIndex,pageSize,true);
     }
 
@@ -400,26 +400,26 @@ public class DataManager {
     public Observable<PeriodListBean> getPeriodList(String token,String strategyType,String deviceType) {
         return mRetrofitService.getPeriodList(token, strategyType, deviceType);
     }
-    public Observable<TimeControlListBean> getTimeControlList(String token, int deviceID) {
-        return mRetrofitService.getTimeControlList(token, deviceID);
+    public Observable<TimeControlListBean> getTimeControlList(String token, int id) {
+        return mRetrofitService.getTimeControlList(token, id);
     }
     /**
-     * deviceID is a list, so one call can apply the period map to several devices. The map is
+     * groups is a list, so one call can apply the period map to several groups. The map is
      * forwarded without inspecting its keys.
      */
-    public Observable<BaseBean> addPeriod(String token, List<Integer> deviceID, HashMap<String, Object> map) {
-        return mRetrofitService.addPeriod(token, deviceID, map);
+    public Observable<BaseBean> addPeriod(String token, List<Integer> groups, HashMap<String, Object> map) {
+        return mRetrofitService.addPeriod(token, groups, map);
     }
     public Observable<BaseBean> removePeriod(String token,int id) {
         return mRetrofitService.removePeriod(token, id);
     }
 
     /**
-     * Same argument shape as addPeriod: a device ID list plus a free-form map passed through
+     * Same argument shape as addPeriod: a group list plus a free-form map passed through
      * unchanged.
      */
-    public Observable<BaseBean> editPeriod(String token,List<Integer> deviceID,HashMap<String, Object> map) {
-        return mRetrofitService.editPeriod(token, deviceID, map);
+    public Observable<BaseBean> editPeriod(String token,List<Integer> groups,HashMap<String, Object> map) {
+        return mRetrofitService.editPeriod(token, groups, map);
     }
     /**
      * Same fixed "streetLight" argument as lightPeriod, but it goes to the sendControl endpoint
