@@ -83,9 +83,9 @@ public class AlarmPresenter implements Presenter {
     /**
      * Requests one page of ten real-time alarms. pageNum is sent to the server unchanged.
      */
-    public void getRealAlarmList(double swLng, double swLat, String areaCode, final int pageNum) {
-        manager.getRealAlarmList(SPUtils.getString("token"), swLng, swLat,
-                areaCode, pageNum, 10)
+    public void getRealAlarmList(double latitude, double longitude, String assetNo, final int pageNum) {
+        manager.getRealAlarmList(SPUtils.getString("token"), latitude, longitude,
+                assetNo, pageNum, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(new Action() {
@@ -127,11 +127,11 @@ public class AlarmPresenter implements Presenter {
     /**
      * 获取历史告警列表
      */
-    public void getHistoryAlarmList(double swLng, double swLat, String areaCode, final int pageNum) {
+    public void getHistoryAlarmList(double latitude, double longitude, String assetNo, final int pageNum) {
         // Uses the same page size of ten as the real-time list. Here, disposing the upstream
         // request also happens on the io scheduler.
-        manager.getHistoryAlarmList(SPUtils.getString("token"), swLng, swLat,
-                areaCode, pageNum, 10)
+        manager.getHistoryAlarmList(SPUtils.getString("token"), latitude, longitude,
+                assetNo, pageNum, 10)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
