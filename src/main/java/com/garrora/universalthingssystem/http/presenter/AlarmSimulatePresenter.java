@@ -70,8 +70,8 @@ public class AlarmSimulatePresenter implements Presenter {
 
     }
 
-    public void getSimulateAlarmList(String deviceNo) {
-        manager.getSimulateAlarmList(SPUtils.getString("token"), deviceNo)
+    public void getSimulateAlarmList(String deviceType) {
+        manager.getSimulateAlarmList(SPUtils.getString("token"), deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetSimulateAlarmListEntity>() {
@@ -108,8 +108,8 @@ public class AlarmSimulatePresenter implements Presenter {
      * Success and failure go to the simulate callbacks, which are separate from the list
      * callbacks, so the view can tell the two requests apart.
      */
-    public void simulationAlarm(String deviceNo, String warningCode) {
-        manager.simulationAlarm(SPUtils.getString("token"), deviceNo, warningCode)
+    public void simulationAlarm(String deviceID, String alarmID) {
+        manager.simulationAlarm(SPUtils.getString("token"), deviceID, alarmID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AlarmSimulateResultEntity>() {
