@@ -81,9 +81,9 @@ public class BleOpenPresenter implements Presenter {
      * Results go to onOpenSuccess and onOpenError, the same callbacks bleDoorOpen uses. If both
      * are in flight, the view cannot tell which call answered.
      */
-    public void bleOpen(String lockNo, String deviceMac) {
+    public void bleOpen(String lockNo, String lockLabel) {
         Log.d("####","lockNo is "+lockNo);
-        manager.bleOpen(SPUtils.getString("token"), lockNo, deviceMac)
+        manager.bleOpen(SPUtils.getString("token"), lockNo, lockLabel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BleOpenLockEntity>() {
@@ -115,9 +115,9 @@ public class BleOpenPresenter implements Presenter {
     /**
      * Same flow as bleOpen, routed through manager.bleDoorOpen, with identical view callbacks.
      */
-    public void bleDoorOpen(String lockNo, String deviceMac) {
+    public void bleDoorOpen(String lockNo, String lockLabel) {
         Log.d("####","lockNo is "+lockNo);
-        manager.bleDoorOpen(SPUtils.getString("token"), lockNo, deviceMac)
+        manager.bleDoorOpen(SPUtils.getString("token"), lockNo, lockLabel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BleOpenLockEntity>() {
@@ -145,11 +145,11 @@ public class BleOpenPresenter implements Presenter {
     }
 
     /**
-     * type and remark are sent unchanged. The failure text is either a fixed message for a null
-     * entity or the exception's toString.
+     * id, result and remark are sent unchanged. The failure text is either a fixed message for a
+     * null entity or the exception's toString.
      */
-    public void uploadLockRecord(int type, String lockNo, String remark) {
-        manager.uploadLockRecord(SPUtils.getString("token"),type,lockNo,remark)
+    public void uploadLockRecord(int id, String result, String remark) {
+        manager.uploadLockRecord(SPUtils.getString("token"),id,result,remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadLockRecordEntity>() {
