@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads a group's channel table for a ChannelView and acts on the server's result code.
+ * Loads a collection unit's channel table for a ChannelView and acts on the server's result code.
  */
 public class ChannelPresenter implements Presenter {
 
@@ -71,8 +71,8 @@ public class ChannelPresenter implements Presenter {
 
     }
 
-    public void getChannelList(int groupId) {
-        manager.getChannelList(SPUtils.getString("token"),groupId, false, null)
+    public void getChannelList(int unitId) {
+        manager.getChannelList(SPUtils.getString("token"),unitId, false, null)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
