@@ -113,14 +113,14 @@ public class CollectionUnitPresenter implements Presenter {
      * 查询采集单元列表，每页10条
      *
      * @param pageIndex    页索引
-     * @param columnLabels 字段
-     * @param sorts        字段，排序
+     * @param unitType     采集单元类型
+     * @param key          查询关键字
      */
-    public void getCollectionUnitList(int pageIndex, String columnLabels, String sorts) {
+    public void getCollectionUnitList(int pageIndex, String unitType, String key) {
         String token = SPUtils.getString("token");
         HashMap map = new HashMap();
         // Page size is fixed at 10. The map of extra query parameters is always empty here.
-        manager.getCollectionUnitList(token, 10, pageIndex, columnLabels, sorts, map).subscribeOn(Schedulers.io()).
+        manager.getCollectionUnitList(token, 10, pageIndex, unitType, key, map).subscribeOn(Schedulers.io()).
                 unsubscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CollectionUnitEntity>() {
