@@ -71,23 +71,23 @@ public class DeviceOperatePresenter implements Presenter {
     }
 
     /**
-     * Sends the disarm command as a multipart request. Code, reason and remark become text/plain
-     * parts and must not be null; image and voice are passed on as given.
+     * Sends the disarm command as a multipart request. Start time, end time and remark become
+     * text/plain parts and must not be null; image1 and image2 are passed on as given.
      */
-    public void deviceDisarm(int deviceId, String code, String reason, String remark,
-                             MultipartBody.Part image, MultipartBody.Part voice) {
+    public void deviceDisarm(int deviceId, String startTime, String endTime, String remark,
+                             MultipartBody.Part image1, MultipartBody.Part image2) {
         // The id travels as text, so 42 becomes "42".
         String targetDeviceId = deviceId + "";
         RequestBody id = RequestBody.create(MediaType.parse("text/plain"), targetDeviceId);
-        RequestBody codeBody = RequestBody.create(MediaType.parse("text/plain"), code);
-        RequestBody reasonBody = RequestBody.create(MediaType.parse("text/plain"), reason);
+        RequestBody startTimeBody = RequestBody.create(MediaType.parse("text/plain"), startTime);
+        RequestBody endTimeBody = RequestBody.create(MediaType.parse("text/plain"), endTime);
         RequestBody remarkBody = RequestBody.create(MediaType.parse("text/plain"), remark);
         RequestBody newState = RequestBody.create(MediaType.parse("text/plain"), "disarmed");
         // Network work runs on the io scheduler and callbacks come back on the main thread, where
         // the toast, view and speech calls are made.
         manager.disarmedDevice(id,
-                SPUtils.getString("token"), codeBody,
-                reasonBody, remarkBody, newState, image, voice)
+                SPUtils.getString("token"), startTimeBody,
+                endTimeBody, remarkBody, newState, image1, image2)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
