@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Asks the server to stop an alarm, either by alarm id or for a whole device, and reports the
+ * Asks the server to stop an alarm, either by asset number or for a whole device, and reports the
  * result to the ForceStopAlarmView.
  */
 public class ForceStopAlarmPresenter implements Presenter {
@@ -78,9 +78,9 @@ public class ForceStopAlarmPresenter implements Presenter {
     }
 
 
-    public void forceStopAlarm(String alarmId) {
-        // Uses the stored token and sends the alarm id as given.
-        manager.forceStopAlarm(SPUtils.getString("token"), alarmId)
+    public void forceStopAlarm(String assetNo) {
+        // Uses the stored token and sends the asset number as given.
+        manager.forceStopAlarm(SPUtils.getString("token"), assetNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ForceStopAlarmEntity>() {
