@@ -179,7 +179,7 @@ public class HeartHistoryPresenter implements Presenter {
      * Sends the selected entries of data.chooseChannels. When chooseChannels is null the map stays
      * empty and the request still goes out.
      */
-    public void getHisDataByChannelNos(final int which, String start, String end, CollectionUnitEntity.DataBean.ViewDataBean data) {
+    public void getHisDataByChannelNos(final int dataNum, String start, String end, CollectionUnitEntity.DataBean.ViewDataBean data) {
         Map<String, String> map = new HashMap<>();
         if (data.chooseChannels != null) {
             String channelNos = "";
@@ -198,7 +198,7 @@ public class HeartHistoryPresenter implements Presenter {
             map.put("unit_channels[" + data.unitID + "]", channelNos);
         }
 
-        manager.getHisDataByChannelNos(SPUtils.getString("token"), which, start, end, data.unitID, map)
+        manager.getHisDataByChannelNos(SPUtils.getString("token"), dataNum, start, end, data.unitID, map)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,9 +236,9 @@ public class HeartHistoryPresenter implements Presenter {
     }
 
     /**
-     * Requests the latitude and longitude channels for one device of a unit.
+     * Requests the latitude and longitude channels of a unit.
      */
-    public void getBatteryDevicePath(int deviceId, int unitId) {
+    public void getBatteryDevicePath(int dataNum, int unitId) {
         // distinct String instances so the IdentityHashMap keeps both values of each key
         Map<String, String> map = new IdentityHashMap<>();
         map.put(new String("channelNos"), "latitude");
@@ -247,7 +247,7 @@ public class HeartHistoryPresenter implements Presenter {
         // survive in the IdentityHashMap.
         map.put("unit_channels[" + unitId + "]", "latitude");
         map.put("unit_channels[" + unitId + "]", "longitude");
-        manager.getBatteryDevicePath(SPUtils.getString("token"), unitId, deviceId, true, map)
+        manager.getBatteryDevicePath(SPUtils.getString("token"), unitId, dataNum, true, map)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
