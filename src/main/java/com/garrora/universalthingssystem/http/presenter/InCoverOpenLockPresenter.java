@@ -68,8 +68,8 @@ public class InCoverOpenLockPresenter implements Presenter {
         inCoverOpenLockView = (InCoverOpenLockView) v;
     }
 
-    public void openInCoverLock(String deviceID) {
-        manager.openInCoverLock(SPUtils.getString("token"), deviceID)
+    public void openInCoverLock(String lockNo) {
+        manager.openInCoverLock(SPUtils.getString("token"), lockNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
