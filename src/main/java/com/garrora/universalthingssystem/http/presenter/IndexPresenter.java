@@ -77,9 +77,9 @@ public class IndexPresenter implements Presenter {
         return mDisposable;
     }
 
-    public void getDeviceList(String types, String status, String keyword, int page, int size, double longitude, double latitude) {
-        // This request and searchDevice go out without the stored token, unlike getDeviceTypeNum.
-        manager.getDeviceList(types, status, keyword, page, size, longitude, latitude)
+    public void getDeviceList(String token, String deviceType, String areaID, int page, int size, double latitude, double longitude) {
+        // This request and searchDevice take the token from the caller, unlike getDeviceTypeNum.
+        manager.getDeviceList(token, deviceType, areaID, page, size, latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceListEntity>() {
@@ -115,8 +115,8 @@ public class IndexPresenter implements Presenter {
                 });
     }
 
-    public void searchDevice(String search, String types, String status, String keyword, int page, int size) {
-        manager.searchDevice(search, types, status, keyword, page, size)
+    public void searchDevice(String token, String deviceType, String value, String areaID, int page, int size) {
+        manager.searchDevice(token, deviceType, value, areaID, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceListEntity>() {
