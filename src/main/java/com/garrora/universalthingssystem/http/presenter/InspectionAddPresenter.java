@@ -147,19 +147,19 @@ public class InspectionAddPresenter implements Presenter {
     }
 
 
-    public void inspectionAdd(String deviceId, String remark, double latitude, double longitude, String deviceStatus, List<MultipartBody.Part> mParts) {
+    public void inspectionAdd(String deviceId, String result, double latitude, double longitude, String remark, List<MultipartBody.Part> mParts) {
         RequestBody deviceIdBody = RequestBody.create(MediaType.parse("text/plain"), deviceId);
-        RequestBody remarkBody =RequestBody.create(MediaType.parse("text/plain"), remark);
+        RequestBody resultBody =RequestBody.create(MediaType.parse("text/plain"), result);
         RequestBody sourceBody =RequestBody.create(MediaType.parse("text/plain"), "manual");
         // Coordinates are sent as decimal text, so 22.5 becomes "22.5".
         RequestBody latBody = RequestBody.create(MediaType.parse("text/plain"), "" + latitude);
         RequestBody lngBody = RequestBody.create(MediaType.parse("text/plain"), "" +longitude);
-        RequestBody deviceStatusBody = RequestBody.create(MediaType.parse("text/plain"), deviceStatus);
+        RequestBody remarkBody = RequestBody.create(MediaType.parse("text/plain"), remark);
 
 
         // Only slots 0 to 2 are sent, so any photo after the third is not uploaded.
-        manager.inspectionAdd(SPUtils.getString("token"), deviceIdBody, remarkBody, sourceBody, latBody, lngBody,
-                deviceStatusBody, getFilePart(mParts, 0), getFilePart(mParts, 1), getFilePart(mParts, 2))
+        manager.inspectionAdd(SPUtils.getString("token"), deviceIdBody, resultBody, sourceBody, latBody, lngBody,
+                remarkBody, getFilePart(mParts, 0), getFilePart(mParts, 1), getFilePart(mParts, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddInspectionResultEntity>() {
