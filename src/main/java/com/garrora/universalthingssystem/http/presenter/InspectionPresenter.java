@@ -76,13 +76,13 @@ public class InspectionPresenter implements Presenter {
 
 
     /**
-     * Loads one page of devices for a task. barcode, pageIndex and pageSize are forwarded
+     * Loads one page of devices for a task. deviceType, pageIndex and pageSize are forwarded
      * unchanged.
      */
-    public void getInspectionDevice(String inspectionTaskId, final String barcode, final int pageIndex, final int pageSize) {
+    public void getInspectionDevice(String token, final String deviceType, final int pageIndex, final int pageSize) {
         // The network call runs on the io scheduler. Results switch to the main thread so the view
         // may update UI.
-        manager.getInspectionDevice(inspectionTaskId, barcode, pageIndex, pageSize)
+        manager.getInspectionDevice(token, deviceType, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InspectionDeviceEntity>() {
@@ -121,8 +121,8 @@ public class InspectionPresenter implements Presenter {
      * Starts automatic inspection for the task. Success goes to sartAutoInspectionSuccess and
      * failure to startAutoInspectionError.
      */
-    public void startAutoInspection(String inspectionTaskId, boolean inspectionSearch) {
-        manager.startAutoInspection(inspectionTaskId, inspectionSearch)
+    public void startAutoInspection(String token, boolean isNew) {
+        manager.startAutoInspection(token, isNew)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StartAutoInspectionEntity>() {
@@ -155,8 +155,8 @@ public class InspectionPresenter implements Presenter {
     /**
      * Reports one device as inspected, sending the coordinates x and y exactly as given.
      */
-    public void inspectionReport(String inspectionTaskId, String deviceId, double x, double y) {
-        manager.inspectionReport(inspectionTaskId, deviceId, x, y)
+    public void inspectionReport(String token, String inspectionNo, double x, double y) {
+        manager.inspectionReport(token, inspectionNo, x, y)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InspectionReportEntity>() {
@@ -187,10 +187,10 @@ public class InspectionPresenter implements Presenter {
     }
 
     /**
-     * Ends the automatic inspection named by the task id and serial code.
+     * Ends the automatic inspection named by the inspection number.
      */
-    public void endAutoInspection(String inspectionTaskId, String serialCode) {
-        manager.endAutoInspection(inspectionTaskId, serialCode)
+    public void endAutoInspection(String token, String inspectionNo) {
+        manager.endAutoInspection(token, inspectionNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InspectionEndEntity>() {
