@@ -68,11 +68,11 @@ public class InspectionTaskDetailPresenter implements Presenter{
     }
 
     /**
-     * Location, paging and barcode values are forwarded as given. The result reaches the view on
-     * the main thread.
+     * Location, paging and task number values are forwarded as given. The result reaches the view
+     * on the main thread.
      */
-    public void getTaskDetailByTaskNo(String taskId, double latitude, double longitude, int page, int limit, String barcode) {
-        manager.getTaskDetailByTaskNo(taskId, latitude, longitude, page, limit, barcode)
+    public void getTaskDetailByTaskNo(String token, double latitude, double longitude, int page, int limit, String taskNo) {
+        manager.getTaskDetailByTaskNo(token, latitude, longitude, page, limit, taskNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InspectionSearchEntity>() {
