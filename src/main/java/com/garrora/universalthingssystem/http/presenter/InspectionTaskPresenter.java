@@ -67,11 +67,11 @@ public class InspectionTaskPresenter implements Presenter {
     }
 
     /**
-     * Fetches one page of tasks filtered by status, inspection type and keyword. The result
+     * Fetches one page of tasks filtered by state. The result
      * reaches the view on the main thread.
      */
-    public void getInspectionTask(String status, int inspectionType, int page, String keyWord, boolean isHide) {
-        manager.getTaskList(status, inspectionType, page, keyWord, isHide)
+    public void getInspectionTask(String token, int page, int pageSize, String state, boolean isEndAfterNow) {
+        manager.getTaskList(token, page, pageSize, state, isEndAfterNow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TaskListEntity>() {
