@@ -67,11 +67,11 @@ public class InspectionUnwaitPresenter implements Presenter {
     }
 
     /**
-     * deadLine, paging and isShow are passed to the manager unchanged. The result arrives on the
+     * The token, paging and isUnwait are passed to the manager unchanged. The result arrives on the
      * main thread.
      */
-    public void getInspectionUnwaitList(String deadLine, final int pageIndex, final int pageSize, final boolean isShow) {
-        manager.getInspectionUnwaitList(deadLine, pageIndex, pageSize, isShow)
+    public void getInspectionUnwaitList(String token, final int pageIndex, final int pageSize, final boolean isUnwait) {
+        manager.getInspectionUnwaitList(token, pageIndex, pageSize, isUnwait)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InspectionWorkListEntity>() {
