@@ -65,11 +65,11 @@ public class InspectionWaitPresenter implements Presenter {
     }
 
     /**
-     * deadLine, paging and isShow are passed to the manager unchanged. The result arrives on the
+     * The token, paging and isWait are passed to the manager unchanged. The result arrives on the
      * main thread.
      */
-    public void getInspectionWaitList(String deadLine, final int pageIndex, final int pageSize, final boolean isShow) {
-        manager.getInspectionWaitList(deadLine, pageIndex, pageSize, isShow)
+    public void getInspectionWaitList(String token, final int pageIndex, final int pageSize, final boolean isWait) {
+        manager.getInspectionWaitList(token, pageIndex, pageSize, isWait)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InspectionWorkListEntity>() {
