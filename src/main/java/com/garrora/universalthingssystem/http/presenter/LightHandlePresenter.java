@@ -67,11 +67,11 @@ public class LightHandlePresenter implements Presenter {
     }
 
     /**
-     * deviceId, lineCode and cmd are forwarded unchanged along with the token currently stored in
-     * preferences.
+     * switchState, lightGrade and deviceID are forwarded unchanged along with the token currently
+     * stored in preferences.
      */
-    public void handleLight(String deviceId, String lineCode, String cmd) {
-        manager.handleLight(SPUtils.getString("token"), deviceId, lineCode, cmd)
+    public void handleLight(String switchState, String lightGrade, String deviceID) {
+        manager.handleLight(SPUtils.getString("token"), switchState, lightGrade, deviceID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LightHandleEntity>() {
