@@ -83,10 +83,10 @@ public class LightPeriodAutoPresenter implements Presenter {
     /**
      * 获取策略列表
      */
-    public void getPeriodList(String areaId, String lightIds) {
+    public void getPeriodList(String strategyType, String deviceType) {
         mManager.getPeriodList(
                 SPUtils.getString("token"),
-                areaId,lightIds
+                strategyType,deviceType
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PeriodListBean>() {
@@ -167,11 +167,11 @@ public class LightPeriodAutoPresenter implements Presenter {
     /**
      * 新增策略
      */
-    public void addPeriod(List<Integer> time_control_list, HashMap<String, Object> period_map) {
-        // time_control_list and period_map go to the manager as given; nothing here checks them
+    public void addPeriod(List<Integer> groups, HashMap<String, Object> period_map) {
+        // groups and period_map go to the manager as given; nothing here checks them
         // for null or empty input.
         mManager.addPeriod(
-                SPUtils.getString("token"), time_control_list, period_map
+                SPUtils.getString("token"), groups, period_map
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -243,10 +243,10 @@ public class LightPeriodAutoPresenter implements Presenter {
     /**
      * 修改策略
      */
-    public void editPeriod(List<Integer> time_controls, HashMap<String, Object> period_map) {
+    public void editPeriod(List<Integer> groups, HashMap<String, Object> period_map) {
         // Same contract as addPeriod, but success is reported through editPeriodSuccess.
         mManager.editPeriod(
-                SPUtils.getString("token"), time_controls, period_map
+                SPUtils.getString("token"), groups, period_map
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -281,11 +281,11 @@ public class LightPeriodAutoPresenter implements Presenter {
     /**
      * 发送控制
      */
-    public void sendControl(String lightIds,String commandName,String targetValue, String areaId) {
-        // The manager takes targetValue before commandName, the reverse of this method's parameter
+    public void sendControl(String entityID,String controlType,String signType, String data) {
+        // The manager takes signType before controlType, the reverse of this method's parameter
         // order. Keep that mapping when changing either signature.
         mManager.sendControl(
-                SPUtils.getString("token"), lightIds, targetValue, commandName, areaId
+                SPUtils.getString("token"), entityID, signType, controlType, data
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
