@@ -73,12 +73,12 @@ public class LightPeriodPresenter implements Presenter {
     /**
      * 设置跑马灯
      */
-    public void lightPeriod(String lightId, String lightValue, String description, String type) {
-        // The manager takes type before lightValue and description, which differs from this
+    public void lightPeriod(String entityID, String controlType, String data, String signType) {
+        // The manager takes signType before controlType and data, which differs from this
         // method's parameter order.
         mManager.lightPeriod(
                 SPUtils.getString("token"),
-                lightId, type, lightValue, description)
+                entityID, signType, controlType, data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
