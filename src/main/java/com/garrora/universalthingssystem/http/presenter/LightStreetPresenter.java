@@ -73,13 +73,13 @@ public class LightStreetPresenter implements Presenter {
         lightStreetListView = (LightStreetListView) v;
     }
 
-    public void getLightStreet(String keyWord, int lightClass, int lightStatus) {
+    public void getLightStreet(String keyWord, int pageIndex, int pageSize) {
         // When no userId is stored, the default -1 is concatenated with "" and sent as the string
         // "-1".
         manager.getLightStreet(
                 SPUtils.getString("token"),
                 SPUtils.getInt("userId",-1)+"",
-                keyWord, lightClass, lightStatus)
+                keyWord, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LightStreetEntity>() {
