@@ -45,13 +45,13 @@ public class OperateHistoryPresenter implements Presenter {
     /**
      * 获取操作历史信息
      *
-     * @param offset
+     * @param deviceId
      * @param page
      */
-    public void getHistory(int offset, int page) {
-        // Page size is fixed at 20. The manager takes page before offset, the reverse of this
+    public void getHistory(int deviceId, int page) {
+        // Page size is fixed at 20. The manager takes page before deviceId, the reverse of this
         // method's parameter order.
-        manager.getOperateHistory(SPUtils.getString("token"), page, 20, offset)
+        manager.getOperateHistory(SPUtils.getString("token"), page, 20, deviceId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
