@@ -75,11 +75,11 @@ public class QrCodeOpenPresenter implements Presenter {
      * 扫码开锁
      *
      * @param code
-     * @param lockId
+     * @param lockLabel
      */
-    public void scanOpen(String code, String lockId) {
-        // The stored token is sent with the scanned code and lock id exactly as passed in.
-        manager.scanOpen(SPUtils.getString("token"), code, lockId)
+    public void scanOpen(String code, String lockLabel) {
+        // The stored token is sent with the scanned code and lock label exactly as passed in.
+        manager.scanOpen(SPUtils.getString("token"), code, lockLabel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OpenLockEntity>() {
@@ -110,11 +110,11 @@ public class QrCodeOpenPresenter implements Presenter {
     /**
      * 获取开锁记录列表
      *
-     * @param page
+     * @param id
      */
-    public void getLockRecord(int page) {
-        // Only the page number is sent; no page size is passed from here.
-        manager.getLockRecord(SPUtils.getString("token"), page)
+    public void getLockRecord(int id) {
+        // Only the record id is sent.
+        manager.getLockRecord(SPUtils.getString("token"), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetLockRecordEntity>() {
