@@ -79,9 +79,9 @@ public class ScanLoginPresenter implements Presenter {
 
     }
 
-    public void scanLogin(String serverUrl) {
+    public void scanLogin(String uuID) {
         String token = SPUtils.getString("token");
-        manager.scanLogin(token, serverUrl)
+        manager.scanLogin(token, uuID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ScanLoginEntity>() {
