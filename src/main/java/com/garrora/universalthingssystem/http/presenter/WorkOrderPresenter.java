@@ -77,10 +77,10 @@ public class WorkOrderPresenter implements Presenter {
 
     /**
      * Loads one page of current orders. The request runs on the io scheduler and results arrive on
-     * the main thread. orderId is forwarded unchanged.
+     * the main thread. orderState is forwarded unchanged.
      */
-    public void getOrderList(String token, String keyword, int pageNumber, int pageSize, String orderId) {
-        manager.getOrderList(token, keyword, pageNumber, pageSize, orderId)
+    public void getOrderList(String token, String keyword, int pageNumber, int pageSize, String orderState) {
+        manager.getOrderList(token, keyword, pageNumber, pageSize, orderState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListEntity<WorkOrderListBean>>() {
@@ -113,7 +113,7 @@ public class WorkOrderPresenter implements Presenter {
     }
 
     /**
-     * Same page loading as getOrderList, without orderId, and it also ends the view's refresh
+     * Same page loading as getOrderList, without orderState, and it also ends the view's refresh
      * state.
      */
     public void getOrderHistory(String token, String keyword, int pageNumber, int pageSize) {
