@@ -74,11 +74,11 @@ public class WorkOrderProcessPresenter implements Presenter {
 
 
     /**
-     * result is sent as decimal text, and id is passed through unchanged. pictures and mediaPaths
-     * may be null.
+     * orderId is sent as decimal text, and token is passed through unchanged. pictures and
+     * mediaPaths may be null.
      */
-    public void upLoad(String[] mediaPaths, List<File> pictures, String id, LatLng location,
-                       String description, String remark, String processType, int result) {
+    public void upLoad(String[] mediaPaths, List<File> pictures, String token, LatLng location,
+                       String description, String dealAddr, String processType, int orderId) {
         String process = "";
         // Maps the label chosen in the UI to the code sent as the process type. A label not listed
         // here leaves process unchanged from its initial value.
@@ -112,9 +112,9 @@ public class WorkOrderProcessPresenter implements Presenter {
         RequestBody latBody = RequestBody.create(MediaType.parse("text/plain"), location.latitude + "");
         RequestBody lngBody = RequestBody.create(MediaType.parse("text/plain"), location.longitude + "");
         RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), description);
-        RequestBody remarkBody = RequestBody.create(MediaType.parse("text/plain"), remark);
+        RequestBody dealAddrBody = RequestBody.create(MediaType.parse("text/plain"), dealAddr);
         RequestBody processTypeBody = RequestBody.create(MediaType.parse("text/plain"), process);
-        RequestBody resultTypeBody = RequestBody.create(MediaType.parse("text/plain"), result + "");
+        RequestBody orderIdBody = RequestBody.create(MediaType.parse("text/plain"), orderId + "");
 
         // At most the first two pictures are attached, and any further entries are ignored. All
         // media parts share the field name "orderPics".
@@ -150,8 +150,8 @@ public class WorkOrderProcessPresenter implements Presenter {
             }
         }
         // Parts that were not built stay null in their argument slot.
-        manager.getOrderProcess(id, resultTypeBody, latBody, lngBody,
-                descriptionBody, remarkBody, processTypeBody, file, file2, file3, file4)
+        manager.getOrderProcess(token, orderIdBody, latBody, lngBody,
+                descriptionBody, dealAddrBody, processTypeBody, file, file2, file3, file4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WorkOrderProcessResult>() {
