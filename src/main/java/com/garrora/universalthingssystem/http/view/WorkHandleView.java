@@ -9,13 +9,10 @@ import com.garrora.universalthingssystem.http.entity.WorkOrderRejectEntity;
  * success and failure method.
  */
 public interface WorkHandleView extends View{
-    void onWorkDealSuccess(WorkOrderProcessResult message);
+    void onWorkDealSuccess(WorkOrderProcessResult result);
     void onWorkRejectSuccess(WorkOrderRejectEntity workOrderRejectEntity);
-    /**
-     * Confirm and appoint both report a WorkEndOrder, whatever the parameter is named.
-     */
-    void onWorkConfirmSuccess(WorkEndOrder workOrderRejectEntity);
-    void onWorkAppointSuccess(WorkEndOrder workOrderRejectEntity);
+    void onWorkConfirmSuccess(WorkEndOrder endOrder);
+    void onWorkAppointSuccess(WorkEndOrder endOrder);
 
     void onWorkDealFailed(String message);
     void onWorkRejectFailed(String message);
