@@ -236,7 +236,7 @@ public interface RetrofitService {
     Observable<MessageListItem>   getUnReadMessageMain(@Query("loginToken")String  loginToken,
                                                  @Field("query[msgType]")String  msgType,
                                                  @Field("query[userID]")int   useID,
-                                                 @Field("query[hasRead]")boolean bl,
+                                                 @Field("query[hasRead]")boolean hasRead,
                                                  @Field("pageIndex")int  pageIndex,
                                                  @Field("pageSize")int  pageSize);
 
@@ -574,7 +574,7 @@ public interface RetrofitService {
      * returns the same AlarmDetailBean as getAlarmHistoryDetail; only the path differs.
      */
     @POST("total/alarm/getByAll")
-    Observable<AlarmDetailBean>   getAlarmDetail(@Query("loginToken") String loginToken, @Query("recID") String tagID);
+    Observable<AlarmDetailBean>   getAlarmDetail(@Query("loginToken") String loginToken, @Query("recID") String recID);
 
 
     /**
@@ -582,7 +582,7 @@ public interface RetrofitService {
      * path. A caller holding a recID must know which of the two lists it came from.
      */
     @POST("total/alarmHistory/get")
-    Observable<AlarmDetailBean>   getAlarmHistoryDetail(@Query("loginToken") String loginToken, @Query("recID") String tagID);
+    Observable<AlarmDetailBean>   getAlarmHistoryDetail(@Query("loginToken") String loginToken, @Query("recID") String recID);
 
     /**
      * Same fields as getRealAlarmList, including pointX and pointY, which are always sent because
@@ -701,9 +701,9 @@ public interface RetrofitService {
                                                        @Part("pointX")RequestBody  pointX,
                                                        @Part("pointY")RequestBody  pointY,
                                                        @Part("remark")RequestBody  remark,
-                                                       @Part MultipartBody.Part voice,
                                                        @Part MultipartBody.Part file1,
-                                                       @Part MultipartBody.Part file2
+                                                       @Part MultipartBody.Part file2,
+                                                       @Part MultipartBody.Part file3
     ) ;
 
     /**
@@ -722,7 +722,7 @@ public interface RetrofitService {
     Observable<InspectionWorkListEntity> getInspectionUnwaitList(@Query("loginToken") String loginToken,
                                                                  @Field("pageNum") int pageNum ,
                                                                  @Field("pageSize") int pageSize ,
-                                                                 @Field("query[unwait]") boolean isNew);
+                                                                 @Field("query[unwait]") boolean isUnwait);
     /**
      * 巡更上报
      */
@@ -748,7 +748,7 @@ public interface RetrofitService {
     Observable<InspectionWorkListEntity> getInspectionWaitList(@Query("loginToken") String loginToken,
                                                                  @Field("pageNum") int pageNum ,
                                                                  @Field("pageSize") int pageSize ,
-                                                                 @Field("query[wait]") boolean isNew);
+                                                                 @Field("query[wait]") boolean isWait);
 
 
     /**
