@@ -320,7 +320,7 @@ public class DateUtil {
 	 * Moves the date forward by point minutes. A point of zero or less returns the same Date
 	 * object.
 	 */
-	public static Date minusMinute(Date date, int point) {
+	public static Date plusMinute(Date date, int point) {
 		Date aDate = date;
 		for (int i = 0; i < point; i++) {
 			aDate = new Date(aDate.getTime() + 60 * 1000);

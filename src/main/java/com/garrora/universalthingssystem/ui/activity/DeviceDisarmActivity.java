@@ -142,9 +142,9 @@ public class DeviceDisarmActivity extends BaseActivity implements DeviceOperateV
 
         // Start is offset from now by 3 minutes and end from start by 30, which matches the
         // initial totalMinute of 30.
-        startTime = DateUtil.minusMinute(new Date(), 3);
+        startTime = DateUtil.plusMinute(new Date(), 3);
         nowTime = new Date();
-        endTime = DateUtil.minusMinute(startTime, 30);
+        endTime = DateUtil.plusMinute(startTime, 30);
         txtStartTime.setText(DateUtil.toyyyyMMddHHmm(startTime));
         txtEndTime.setText(DateUtil.toyyyyMMddHHmm(endTime));
 
@@ -182,7 +182,7 @@ public class DeviceDisarmActivity extends BaseActivity implements DeviceOperateV
                             txtDisarmTime.setText(DateUtil.timesOfTwo(startTime, endTime));
                             totalMinute = DateUtil.minutesOfTwo(startTime, endTime);
                         } else {
-                            endTime = DateUtil.minusMinute(startTime, totalMinute);
+                            endTime = DateUtil.plusMinute(startTime, totalMinute);
                             txtStartTime.setText(DateUtil.toyyyyMMddHHmm(startTime));
                             txtEndTime.setText(DateUtil.toyyyyMMddHHmm(endTime));
                         }
@@ -231,7 +231,7 @@ public class DeviceDisarmActivity extends BaseActivity implements DeviceOperateV
                         totalMinute = days * 24 * 60 + hours * 60 + minutes;
                         // Changing the duration always moves the end and leaves the start where it
                         // is.
-                        endTime = DateUtil.minusMinute(startTime, totalMinute);
+                        endTime = DateUtil.plusMinute(startTime, totalMinute);
                         txtEndTime.setText(DateUtil.toyyyyMMddHHmm(endTime));
                         txtDisarmTime.setText(DateUtil.timesOfTwo(startTime, endTime));
                     }
