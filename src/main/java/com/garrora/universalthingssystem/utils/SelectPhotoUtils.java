@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -26,6 +27,21 @@ public class SelectPhotoUtils {
      * 最近一次拍照的输出文件
      */
     public static File outputImage;
+
+    /**
+     * 保存拍照输出文件的路径，进程重启后 restoreOutputImage 可据此读回照片
+     */
+    public static void saveOutputImage(Bundle outState) {
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getAbsolutePath());
+        }
+    }
+
+    public static void restoreOutputImage(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+        }
+    }
 
     public static void takePhoto(Activity activity) {
         //判断sd卡是否存在

@@ -31,7 +31,6 @@ import com.garrora.universalthingssystem.http.view.InspectionAddView;
 import com.garrora.universalthingssystem.utils.PermissionUtil;
 import com.garrora.universalthingssystem.utils.SelectPhotoUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -80,11 +79,9 @@ public class InspectionReportActivity extends BaseActivity implements Inspection
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             photoIndex = savedInstanceState.getInt("photoIndex", 0);
-            // The camera's output file outlives a process restart, so a photo taken then can be read.
-            if (savedInstanceState.getString("outputImage") != null) {
-                SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
-            }
         }
+        // The camera's output file outlives a process restart, so a photo taken then can be read.
+        SelectPhotoUtils.restoreOutputImage(savedInstanceState);
         setContentView(R.layout.activity_inspection_report);
         ButterKnife.bind(this);
         initView();
@@ -96,9 +93,7 @@ public class InspectionReportActivity extends BaseActivity implements Inspection
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("photoIndex", photoIndex);
-        if (SelectPhotoUtils.outputImage != null) {
-            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
-        }
+        SelectPhotoUtils.saveOutputImage(outState);
     }
 
     /**

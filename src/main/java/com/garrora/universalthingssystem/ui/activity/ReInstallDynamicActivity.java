@@ -197,9 +197,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
         setContentView(R.layout.activity_install_normal);
         ButterKnife.bind(this);
         // The camera's output file outlives a process restart, so a photo taken then can be read.
-        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
-            SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
-        }
+        SelectPhotoUtils.restoreOutputImage(savedInstanceState);
         mPresenter = new ReInstallPresenter(this);
         mPresenter.attachView(this);
         mPresenter.onCreate();
@@ -650,9 +648,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (SelectPhotoUtils.outputImage != null) {
-            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
-        }
+        SelectPhotoUtils.saveOutputImage(outState);
     }
 
     @Override

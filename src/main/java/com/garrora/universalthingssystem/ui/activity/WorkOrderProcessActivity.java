@@ -127,9 +127,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
         setContentView(R.layout.activity_work_order_process);
         ButterKnife.bind(this);
         // The camera's output file outlives a process restart, so a photo taken then can be read.
-        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
-            SelectPhotoUtils.outputImage = new File(savedInstanceState.getString("outputImage"));
-        }
+        SelectPhotoUtils.restoreOutputImage(savedInstanceState);
 
         tvTitle.setText("工单处理详细");
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -290,9 +288,7 @@ public class WorkOrderProcessActivity extends BaseActivity implements WorkOrderP
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (SelectPhotoUtils.outputImage != null) {
-            outState.putString("outputImage", SelectPhotoUtils.outputImage.getAbsolutePath());
-        }
+        SelectPhotoUtils.saveOutputImage(outState);
     }
 
     @Override
