@@ -91,7 +91,6 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
     @BindView(R.id.iv_back)
     ImageView iv_back;
 
-    private int mSelectIndex;
     private ScanResult mSelectResult;
     private int id;
     private int lockResult;
@@ -159,7 +158,6 @@ public class BleDoorOpenLockActivity extends BaseActivity implements BleOpenView
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes scanResultList directly, because the adapter shows that
                 // same list in the same sorted order.
-                mSelectIndex = position;
                 mSelectResult = (ScanResult) adapter.getData().get(position);
                 waitingDialog.show();
                 // Drops any earlier connection before the newly chosen device is connected.

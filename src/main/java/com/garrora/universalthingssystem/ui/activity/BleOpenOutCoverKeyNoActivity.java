@@ -83,7 +83,6 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
     private BleManager bleManager;
     private static final long CONNECT_DELAY = 300;
 
-    private int mSelectIndex;
     private ScanResult mSelectResult;
     private String outCoverKeyId;
     private OptionPicker picker;
@@ -161,7 +160,6 @@ public class BleOpenOutCoverKeyNoActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each scan result re-sorts scanResultList, so the tapped result is kept for the
                 // delayed connect.
-                mSelectIndex = position;
                 mSelectResult = scanResultList.get(position);
                 waitingDialog.show();
                 // Drops any earlier connection before connecting to the newly picked device.

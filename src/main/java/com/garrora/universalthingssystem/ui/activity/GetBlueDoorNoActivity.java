@@ -81,10 +81,6 @@ public class GetBlueDoorNoActivity extends BaseActivity {
      */
     private List<ScanResult> scanResultList = new ArrayList<>();
     /**
-     * 当前连接索引
-     */
-    private int mSelectIndex;
-    /**
      * 当前选中的设备
      */
     private ScanResult mSelectResult;
@@ -123,7 +119,6 @@ public class GetBlueDoorNoActivity extends BaseActivity {
             @Override
             @SuppressLint("NewApi")
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectIndex = position;
                 mSelectResult = scanResultList.get(position);
                 waitingDialog.show();
                 bleManager.disconnect();

@@ -84,7 +84,6 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
     private boolean isSearch;
     private RotateAnimation animation;
 
-    private int mSelectIndex;
     private ScanResult mSelectResult;
     private static final long CONNECT_DELAY = 300;
     private ProgressDialog waitingDialog;
@@ -175,7 +174,6 @@ public class GetBlueOutCoverKeyNoActivity extends BaseActivity{
             @SuppressLint("NewApi")
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectIndex = position;
                 mSelectResult = scanResultList.get(position);
                 waitingDialog.show();
 

@@ -327,7 +327,6 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
      */
     private boolean isRefreshAlarm;
     private AlarmRefreshReceiver mAlarmRefreshReceiver;
-    private boolean addSuccess;
 
     private LatLng mCurrentLatlng;
     private int mCurrentDeviceID;
@@ -1034,7 +1033,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
 
 
                 // Appends to the list and hands the whole accumulated list to both adapters.
-                addSuccess = mListData.addAll(deviceListEntity.getData().getViewData());
+                mListData.addAll(deviceListEntity.getData().getViewData());
                 mIndexListAdapter.setNewData(mListData);
                 mIndexListHorizontalAdapter.setNewData(mListData);
                 if (isLoadLightSwitchState) {
@@ -1152,7 +1151,7 @@ public class MainActivity extends BaseActivity implements LightHandleView, Login
 
                 }
                 mCurrrentSearchPageCount = searchDeviceEntity.getData().getPageCount();
-                addSuccess = mSearchListData.addAll(searchDeviceEntity.getData().getViewData());
+                mSearchListData.addAll(searchDeviceEntity.getData().getViewData());
                 mIndexListAdapter.setNewData(mSearchListData);
 
                 mIndexListHorizontalAdapter.setNewData(mSearchListData);
