@@ -151,16 +151,10 @@ public class DetailRecordFragment extends Fragment implements OperateHistoryView
             rAdapter.loadMoreComplete();
 
         } else if (operateHistory.result.equals("401")) {
-            if (page > 1) {
-                page--;
-            }
-            rAdapter.loadMoreFail();
+            loadMoreFailed();
             ReLoginUtils.getNewToken(getActivity());
         } else {
-            if (page > 1) {
-                page--;
-            }
-            rAdapter.loadMoreFail();
+            loadMoreFailed();
             T.showShort(getActivity(), "数据获取失败" + operateHistory.msg);
         }
     }
@@ -168,10 +162,17 @@ public class DetailRecordFragment extends Fragment implements OperateHistoryView
     @Override
     public void onDataFailed(String errInfo) {
         cancelRefresh();
+        loadMoreFailed();
+        T.showShort(getActivity(), errInfo);
+    }
+
+    /**
+     * Steps a later page back, so a retry asks for it again, and marks load-more failed.
+     */
+    private void loadMoreFailed() {
         if (page > 1) {
             page--;
         }
         rAdapter.loadMoreFail();
-        T.showShort(getActivity(), errInfo);
     }
 }
