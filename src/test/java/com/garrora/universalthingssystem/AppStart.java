@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.keystore.StandInAndroidKeyStore;
 import standin.server.StandInServer;
 
 import static com.garrora.universalthingssystem.AppTestSupport.next;
@@ -47,6 +48,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
+        StandInAndroidKeyStore.install();
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import standin.keystore.StandInAndroidKeyStore;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +40,11 @@ public final class AppTestSupport {
     /**
      * Points the app at the server through HostSettingActivity, as a user would. As the first step
      * of a test it also turns ButterKnife's click debouncing back on: a test that ends right after a
-     * click leaves it off, since the task that resets it dies with that test's looper.
+     * click leaves it off, since the task that resets it dies with that test's looper. It also
+     * installs the stand-in keystore, which keeps the remembered password's key.
      */
     public static void pointAppAt(StandInServer server) {
+        StandInAndroidKeyStore.install();
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);

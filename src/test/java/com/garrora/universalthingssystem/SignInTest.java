@@ -14,6 +14,7 @@ import com.garrora.universalthingssystem.ui.activity.GuideActivity;
 import com.garrora.universalthingssystem.ui.activity.HostSettingActivity;
 import com.garrora.universalthingssystem.ui.activity.LoginActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
+import com.garrora.universalthingssystem.utils.PasswordUtils;
 import com.garrora.universalthingssystem.utils.SPUtils;
 
 import org.junit.After;
@@ -92,7 +93,7 @@ public class SignInTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
         again.findViewById(R.id.tv_login_in).performClick();
-        assertEquals("123456", SPUtils.getString("password"));
+        assertEquals("123456", PasswordUtils.get());
     }
 
     @Test

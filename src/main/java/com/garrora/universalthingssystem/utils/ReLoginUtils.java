@@ -20,7 +20,7 @@ public class ReLoginUtils {
 
     public static void getNewToken(final Context context) {
         String userName = SPUtils.getString("useName");
-        String password = SPUtils.getString("password");
+        String password = PasswordUtils.get();
         if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(password)) {
             toLogin(context);
             return;

@@ -34,6 +34,7 @@ import com.garrora.universalthingssystem.http.manager.DataManager;
 import com.garrora.universalthingssystem.http.presenter.LoginPresenter;
 import com.garrora.universalthingssystem.http.view.LoginView;
 import com.garrora.universalthingssystem.utils.MD5Utils;
+import com.garrora.universalthingssystem.utils.PasswordUtils;
 import com.garrora.universalthingssystem.utils.SPUtils;
 
 /**
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         //从SP中读出上次输入的用户名，密码
         et_use_name.setText(SPUtils.getString("useName"));
-        et_password.setText(SPUtils.getString("password"));
+        et_password.setText(PasswordUtils.get());
 
         Typeface mtypeface = Typeface.createFromAsset(getAssets(), "fonts/FZY4JW.TTF");
         tv_app_name.setTypeface(mtypeface);
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         cbxPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                SPUtils.putString("password", isChecked ? et_password.getText().toString().trim() : "");
+                PasswordUtils.put(isChecked ? et_password.getText().toString().trim() : "");
             }
         });
 
@@ -277,7 +278,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             //简单的判断用户输入，正确则执行登录打开，
             case R.id.tv_login_in:
-                SPUtils.putString("password", !cbxPwd.isChecked() ? "" : et_password.getText().toString().trim());
+                PasswordUtils.put(!cbxPwd.isChecked() ? "" : et_password.getText().toString().trim());
                 SPUtils.putString("useName", et_use_name.getText().toString().trim());
                 if (inputNotNull()) {
                     dialog.show();
