@@ -3,6 +3,7 @@ package com.garrora.universalthingssystem;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -94,6 +95,22 @@ public class SignInTest {
         assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
         again.findViewById(R.id.tv_login_in).performClick();
         assertEquals("123456", PasswordUtils.get());
+    }
+
+    @Test
+    public void rememberedPasswordIsNotKeptAsPlainText() throws Exception {
+        pointAppAt(server);
+        LoginActivity login = signIn("admin", "123456");
+        assertTrue(((CheckBox) login.findViewById(R.id.cbx_pwd)).isChecked());
+        next(MainActivity.class);
+        String stored = SPUtils.getString("password");
+        assertFalse(stored, stored.isEmpty() || stored.contains("123456"));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+        // a password saved as plain text before still reads
+        SPUtils.putString("password", "123456");
+        LoginActivity older = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("123456", ((EditText) older.findViewById(R.id.et_password)).getText().toString());
     }
 
     @Test
