@@ -190,6 +190,25 @@ public class LocksTest {
         assertEquals("连接超时", shadowOf(lockNo).getResultIntent().getStringExtra("errorMessage"));
     }
 
+    /** Bluetooth open of a light box: it fails while the platform's key is not the lock's; once put right, 重新开锁 opens it. */
+    @Test
+    public void retryAfterAFailedBluetoothOpenOpensTheLock() {
+        signedIn();
+        server.store().getAsJsonObject("lockPasses").addProperty(FRONT_LOCK, DOOR_KEY);
+        StandInLock front = new StandInLock("C4:7F:51:00:00:06", "ZJTT0006", FRONT_LOCK, FRONT_KEY);
+        front.inRange(-60);
+        BleOpenLockActivity screen = shown(Robolectric.buildActivity(BleOpenLockActivity.class,
+                new Intent().putExtra("lightBoxLockLabel", "frontLock")).setup().get());
+        TextView state = screen.findViewById(R.id.tv_open);
+        run(() -> "开锁失败".equals(state.getText().toString()));
+        assertFalse(front.isOpen());
+        server.store().getAsJsonObject("lockPasses").addProperty(FRONT_LOCK, FRONT_KEY);
+        screen.findViewById(R.id.tv_try_again).performClick();
+        run(screen::isFinishing);
+        assertTrue(front.isOpen());
+        assertEquals("success", lastRecord().get("result").getAsString());
+    }
+
     /** Bluetooth open: the door tapped is the one opened, though it comes nearer and the list re-sorts before the connect. */
     @Test
     public void theTappedDoorIsOpenedWhenTheListReorders() {

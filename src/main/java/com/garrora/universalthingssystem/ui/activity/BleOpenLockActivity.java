@@ -550,7 +550,7 @@ public class BleOpenLockActivity extends BaseActivity implements BleOpenView {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     private void openLockFailed(String msg) {
-        // bleManager is kept, not nulled, so the retry button can still call openLock on it.
+        // bleManager is kept, not nulled, so the retry button can scan and connect with it again.
         if (bleManager != null) {
             bleManager.stopLeDevice();
             bleManager.disconnect();
@@ -563,14 +563,15 @@ public class BleOpenLockActivity extends BaseActivity implements BleOpenView {
     }
 
     /**
-     * The retry sends the open command again directly, without a new scan or handshake, and starts
-     * the progress animation over.
+     * The retry starts over as the first attempt does: a new scan, connect and both handshakes
+     * before the open command, with the progress animation started over.
      */
     @OnClick(R.id.tv_try_again)
     public void onClick(View view) {
         if (view.getId() == R.id.tv_try_again) {
-            startAnimation();
-            openLock();
+            // Drops a link still open from an attempt that has not ended yet.
+            bleManager.disconnect();
+            startOpenLock();
             img_ble.setVisibility(View.VISIBLE);
             tv_try_again.setVisibility(View.GONE);
         }
