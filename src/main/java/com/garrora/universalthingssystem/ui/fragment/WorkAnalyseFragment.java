@@ -118,6 +118,13 @@ public class WorkAnalyseFragment extends Fragment implements PieOrderTypeView, P
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workPieCountPresenter.onStop();
+        workCountNumPresenter.onStop();
+    }
+
     /**
      * srl_list is null until onCreateView binds it, hence the check.
      */
