@@ -250,6 +250,14 @@ public class WorkIncompleteFragment extends Fragment implements WorkCountNumView
         return contentView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workCountNumPresenter.onStop();
+        workGetAssignUserPresenter.onStop();
+        workHandlePresenter.onStop();
+    }
+
     private void initPopView() {
         // One inflated layout serves as the content of the assign dialog.
         View popView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_assign_user_layout, null);
