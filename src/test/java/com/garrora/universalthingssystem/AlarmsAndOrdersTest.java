@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,10 +68,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.StandInServer;
 
 import static com.garrora.universalthingssystem.AppTestSupport.next;
+import static com.garrora.universalthingssystem.AppTestSupport.nextController;
 import static com.garrora.universalthingssystem.AppTestSupport.pointAppAt;
 import static com.garrora.universalthingssystem.AppTestSupport.signIn;
 import static com.garrora.universalthingssystem.AppTestSupport.waitFor;
@@ -376,6 +379,47 @@ public class AlarmsAndOrdersTest {
             waitFor(() -> chart.getData() != null);
             assertEquals(entries[i], chart.getData().getEntryCount());
         }
+    }
+
+    /** The user leaves the orders while both count requests wait on the server, which then fails them. */
+    @Test
+    public void ordersLeftBeforeTheCountsAnswer() throws InterruptedException {
+        AtomicInteger waiting = new AtomicInteger();
+        boolean[] left = {false};
+        server.on("total/order/queryOrderStateCount", r -> {
+            waiting.incrementAndGet();
+            while (!left[0]) {
+                try {
+                    server.wait();  // lets the other request in meanwhile
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            throw new IllegalStateException("统计服务不可用");
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            pointAppAt(server);
+            signIn("admin", "123456");
+            next(MainActivity.class).findViewById(R.id.ll_work_list).performClick();
+            ActivityController<WorkManageActivity> orders = nextController(WorkManageActivity.class);
+            waitFor(() -> waiting.get() == 2);  // 未完成工单 and 工单分析
+            orders.get().findViewById(R.id.iv_back).performClick();
+            orders.pause().stop().destroy();
+            synchronized (server) {
+                left[0] = true;
+                server.notifyAll();
+            }
+            for (int i = 0; i < 10; i++) {  // lets the failures come back
+                waitFor(() -> true);
+                Thread.sleep(30);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(asList(), crashes);
     }
 
     /** Signs in, then opens a drawer item of the running MainActivity. */
