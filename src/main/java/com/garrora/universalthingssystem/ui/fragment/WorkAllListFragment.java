@@ -80,6 +80,12 @@ public class WorkAllListFragment extends Fragment implements WorkOrderView {
         workOrderPresenter.attachView(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workOrderPresenter.onStop();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -93,6 +93,12 @@ public class WorkHistoryRecordFragment extends Fragment implements WorkOrderView
         workOrderPresenter.attachView(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workOrderPresenter.onStop();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {

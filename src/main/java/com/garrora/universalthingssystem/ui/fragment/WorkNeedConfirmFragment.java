@@ -359,6 +359,12 @@ public class WorkNeedConfirmFragment extends Fragment implements WorkOrderView {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workOrderPresenter.onStop();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_work_all_list, container, false);

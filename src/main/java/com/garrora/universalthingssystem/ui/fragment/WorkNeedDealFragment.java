@@ -99,6 +99,12 @@ public class WorkNeedDealFragment extends Fragment implements WorkOrderView {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workOrderPresenter.onStop();
+    }
+
 
     @Override
     public void setDealData(WorkOrderDealDetail.DataBean bean) {

@@ -89,6 +89,12 @@ public class WorkNeedPointFragment extends Fragment implements WorkOrderView {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        workOrderPresenter.onStop();
+    }
+
     public void setCountData(WorkCountNumEntity entity) {
         // Shows the "unappoint" counts. Valid only after the views are bound.
         tv_today_new_num.setText("今日新增：" + entity.getData().getToday().getUnappoint());
