@@ -381,12 +381,12 @@ public class AlarmsAndOrdersTest {
         }
     }
 
-    /** The user leaves the orders while both count requests wait on the server, which then fails them. */
+    /** The user leaves the orders while the count and list requests wait on the server, which then fails them. */
     @Test
-    public void ordersLeftBeforeTheCountsAnswer() throws InterruptedException {
+    public void ordersLeftBeforeTheServerAnswers() throws InterruptedException {
         AtomicInteger waiting = new AtomicInteger();
         boolean[] left = {false};
-        server.on("total/order/queryOrderStateCount", r -> {
+        StandInServer.Endpoint late = r -> {
             waiting.incrementAndGet();
             while (!left[0]) {
                 try {
@@ -395,8 +395,10 @@ public class AlarmsAndOrdersTest {
                     throw new IllegalStateException(e);
                 }
             }
-            throw new IllegalStateException("统计服务不可用");
-        });
+            throw new IllegalStateException("服务不可用");
+        };
+        server.on("total/order/queryOrderStateCount", late);
+        server.on("total/order/list", late);
         List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
@@ -405,7 +407,7 @@ public class AlarmsAndOrdersTest {
             signIn("admin", "123456");
             next(MainActivity.class).findViewById(R.id.ll_work_list).performClick();
             ActivityController<WorkManageActivity> orders = nextController(WorkManageActivity.class);
-            waitFor(() -> waiting.get() == 2);  // 未完成工单 and 工单分析
+            waitFor(() -> waiting.get() == 7);  // two counts, the four 未完成工单 lists and 历史工单
             orders.get().findViewById(R.id.iv_back).performClick();
             orders.pause().stop().destroy();
             synchronized (server) {
