@@ -23,6 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
 import com.garrora.universalthingssystem.http.entity.LightDeviceListBean;
+import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
 import com.garrora.universalthingssystem.ui.activity.LightPeriodActivity;
 import com.garrora.universalthingssystem.ui.activity.LightPeriodAddActivity;
 import com.garrora.universalthingssystem.ui.activity.LightSortActivity;
@@ -31,6 +32,7 @@ import com.garrora.universalthingssystem.ui.activity.LightsStreetActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
 import com.garrora.universalthingssystem.ui.activity.ResetPositionActivity;
 import com.garrora.universalthingssystem.ui.adapter.TimeControlAdapter;
+import com.garrora.universalthingssystem.ui.widgets.DetailLinearView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -418,6 +420,22 @@ public class StreetLightsTest {
         waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(moved, markers(map).get(1).getPosition());
         assertEquals(new LatLng(30.276, 120.154), markers(map).get(0).getPosition());
+    }
+
+    /**
+     * The light fragment of ui/fragment on light 4's detail, whose heartbeat keeps reporting level
+     * 80: switched off, it looks once more for the new level, then closes its loading dialog.
+     */
+    @Test
+    public void lightSwitchedFromTheOlderDetailStopsWaitingForAHeartbeatThatNeverChanges() {
+        DeviceDetailsActivity detail = DeviceDetailTest.openDetail(HomeTest.signInToMap("admin", "123456").get(), "1200000004");
+        com.garrora.universalthingssystem.ui.fragment.DetailLightFragment light = new com.garrora.universalthingssystem.ui.fragment.DetailLightFragment();
+        detail.getSupportFragmentManager().beginTransaction().add(light, null).commitNow();
+        waitFor(() -> "1200000004".equals(((DetailLinearView) light.getView().findViewById(R.id.item_light_asset_no)).getItemValue()));
+        light.getView().findViewById(R.id.iv_light_switch).performClick();
+        waitFor(() -> !on(4));
+        waitFor(() -> "正在等待采集心跳数据变更...".equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.tv)))
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Signs in and taps the light's marker on the home map. */

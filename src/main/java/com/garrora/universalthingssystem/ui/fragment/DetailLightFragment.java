@@ -205,18 +205,19 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
 
         //等待心跳刷新
         if (needWait) {
-            // While waiting, the detail is fetched again at once, with no delay, until the
-            // heartbeat's lightness1 equals the level just requested. Waiting stops early if the
-            // response has no heartbeat.
+            // While waiting, the detail is fetched once more when the heartbeat's lightness1
+            // differs from the level just requested; that answer ends the wait, whatever level it
+            // reports. Waiting stops early if the response has no heartbeat.
             if (resultEntity.data != null && resultEntity.data.streetLightHeart != null
                     && resultEntity.data.streetLightHeart.getLightness1() != lightProgress) {
+                needWait = false;
                 mPresenter.getLightDetail(deviceID);
                 return;
             }
         }
 
-        // Reached when the heartbeat matches, there is no heartbeat, or no command was pending, so
-        // the loading dialog always closes here.
+        // Reached when the heartbeat matches, there is no heartbeat, the one extra fetch has
+        // answered, or no command was pending, so the loading dialog always closes here.
         needWait = false;
         LoadingDialogManager.getInstance().dismiss();
         if (unbinder == null) {
