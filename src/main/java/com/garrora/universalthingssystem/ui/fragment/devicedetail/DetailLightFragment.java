@@ -403,6 +403,14 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
         unbinder = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops both presenters started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+        lightHandlePresenter.onStop();
+    }
+
 
     public void changeHandleBntDeviceState(String state) {
         // A null state leaves the buttons as inflated from the layout.
