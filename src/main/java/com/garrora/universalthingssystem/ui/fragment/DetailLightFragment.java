@@ -366,6 +366,14 @@ public class DetailLightFragment extends Fragment implements DeviceDetailView.Li
         unbinder = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops both presenters started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+        lightHandlePresenter.onStop();
+    }
+
     @OnClick({R.id.item_reset_position, R.id.img_vista, R.id.img_label, R.id.img_light, R.id.item_light_control, R.id.item_monitor, R.id.iv_light_switch})
     public void onViewClicked(View view) {
         switch (view.getId()) {
