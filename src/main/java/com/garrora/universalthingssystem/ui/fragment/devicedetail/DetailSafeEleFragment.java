@@ -129,6 +129,13 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the presenter started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+    }
+
+    @Override
     public void onDataFailed(String msg) {
         Toast.makeText(getActivity(), "获取数据失败:" + msg, Toast.LENGTH_SHORT).show();
     }
