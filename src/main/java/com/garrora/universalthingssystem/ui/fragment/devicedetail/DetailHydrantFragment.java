@@ -188,6 +188,13 @@ public class DetailHydrantFragment  extends Fragment implements DeviceDetailView
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the presenter started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+    }
+
 
     //界面刷新监听
     DeviceStateCallBack mCallBack;

@@ -177,6 +177,13 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the presenter started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
