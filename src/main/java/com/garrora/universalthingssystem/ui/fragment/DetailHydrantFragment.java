@@ -182,6 +182,13 @@ public class DetailHydrantFragment extends Fragment implements DeviceDetailView.
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the presenter started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+    }
+
     public void gotoReInstall() {
         Intent intent = new Intent(getActivity(), ReInstallHydrantActivity.class);
         intent.putExtra("deviceDetail", data);

@@ -146,6 +146,13 @@ public class DetailLightBoxFragment extends Fragment implements DeviceDetailView
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the presenter started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only logs. Results of the reinstall screen are handled elsewhere, since that screen is

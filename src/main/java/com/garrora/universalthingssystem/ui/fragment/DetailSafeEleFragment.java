@@ -116,6 +116,13 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the presenter started in onCreateView, so no answer reaches a destroyed fragment.
+        mPresenter.onStop();
+    }
+
 
     @Override
     public void onDataFailed(String errInfo) {
