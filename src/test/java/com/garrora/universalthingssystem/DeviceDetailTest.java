@@ -124,7 +124,7 @@ public class DeviceDetailTest {
                 assertEquals(asList(4, 1), asList(pager.getAdapter().getCount(), pager.getCurrentItem()));
             } else if (i == 2) { // the hydrant's 设备状态 row, as the other details fill theirs
                 assertEquals("已布防", text(device(detail), R.id.item_device_state));
-            } else if (i == 5) { // a safe-electricity detail carries no videoID, so it offers no monitor
+            } else if (i == 5) { // a safe-electricity device without a camera offers no monitor
                 assertFalse(device(detail).getView().findViewById(R.id.btn_monitor).isShown());
             } else if (i == 6) { // the blue door's alarm number, split in two halves of 8
                 assertEquals("ZJMS1801 00000008", text(device(detail), R.id.item_detail_alarm_no) + " " + text(device(detail), R.id.item_detail_alarm_no2));
@@ -380,6 +380,19 @@ public class DeviceDetailTest {
         waitFor(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals("rtmp://127.0.0.1/live/1300000101", player.getUrl());
         assertEquals("监控视频", player.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void safeElectricityMonitorPlaysItsCamerasVideo() {
+        server.device(7).addProperty("videoID", 1);
+        server.device(7).addProperty("videoAssetNo", "1300000101");
+        DeviceDetailsActivity detail = adminOpens("1102000007");
+        waitFor(() -> device(detail).getView().findViewById(R.id.btn_monitor).getVisibility() == View.VISIBLE);
+        click(device(detail), R.id.btn_monitor);
+        MonitorPlayActivity monitor = next(MonitorPlayActivity.class);
+        StandardGSYVideoPlayer player = find(monitor.getWindow().getDecorView(), StandardGSYVideoPlayer.class);
+        waitFor(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        assertEquals("rtmp://127.0.0.1/live/1300000101", player.getUrl());
     }
 
     @Test

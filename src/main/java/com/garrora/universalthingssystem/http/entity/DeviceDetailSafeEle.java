@@ -59,6 +59,7 @@ public class DeviceDetailSafeEle implements Serializable {
             public String devicePhones;
             public String remark;
             public String videoAssetNo;
+            public int videoID;
             public int coID;
             public String coName;
             public String safeCount;

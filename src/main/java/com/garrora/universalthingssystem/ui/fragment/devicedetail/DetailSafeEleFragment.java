@@ -215,6 +215,15 @@ public class DetailSafeEleFragment extends Fragment implements DeviceDetailView.
             itemDetailPerson.setText(mDeviceData.createUserName);
             itemEnvironmentState.setText(DeviceKindUtils.getEnvironment(data.data.device.environmentalState));
             tvCamera.setText(data.data.device.videoAssetNo);
+            // The monitor button follows the latest load: without a camera it is hidden and
+            // videoID is cleared.
+            if (data.data.device.videoID > 0) {
+                view.findViewById(R.id.btn_monitor).setVisibility(View.VISIBLE);
+                videoID = data.data.device.videoID;
+            } else {
+                view.findViewById(R.id.btn_monitor).setVisibility(View.GONE);
+                videoID = 0;
+            }
             //备注
             tvDetailRemark.setText(data.data.device.remark);
            changeHandleBntDeviceState(data.data.device.deviceState);
