@@ -84,8 +84,7 @@ public class ResetAddressPresenter implements Presenter {
     }
 
     /**
-     * jsonStr is sent unchanged as the JSON request body. Only server responses reach the view; a
-     * transport error ends in the empty onError and the view is not told.
+     * jsonStr is sent unchanged as the JSON request body. A transport error goes to reFailed.
      */
     public void reLightPosition(String jsonStr){
         String token = SPUtils.getString("token");
@@ -116,7 +115,7 @@ public class ResetAddressPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mResetAddressView.reFailed(e.toString());
                     }
 
                     @Override
@@ -166,7 +165,7 @@ public class ResetAddressPresenter implements Presenter {
     }
 
     /**
-     * This is the only request here whose transport errors are also reported to the view.
+     * Transport errors are reported to the view through reFailed, as for reLightPosition.
      */
     public void getLightSortResult(List<LightSortItem> list){
         String token = SPUtils.getString("token");
