@@ -154,7 +154,7 @@ public class ResetAddressPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mResetAddressView.reFailed(e.toString());
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class ResetAddressPresenter implements Presenter {
     }
 
     /**
-     * Transport errors are reported to the view through reFailed, as for reLightPosition.
+     * Transport errors are reported to the view through reFailed, as for the other two requests.
      */
     public void getLightSortResult(List<LightSortItem> list){
         String token = SPUtils.getString("token");
