@@ -438,6 +438,25 @@ public class StreetLightsTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void moveAndListThatFailOnTheNetworkAreShown() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
+        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        ResetPositionActivity reset = resetPosition(tab);
+        // the server goes away: applying, then opening the screen again, each shows the failure
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        row(reset.findViewById(R.id.recycleview), 1).findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        tab.findViewById(R.id.item_reset_position).performClick();
+        ResetPositionActivity again = next(ResetPositionActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        assertTrue(markers(again.findViewById(R.id.mapView_choose)).isEmpty());
+    }
+
     /** Signs in and taps the light's marker on the home map. */
     private MainActivity mapWithLight(int deviceID) {
         return select(HomeTest.signInToMap("admin", "123456").get(), deviceID);
