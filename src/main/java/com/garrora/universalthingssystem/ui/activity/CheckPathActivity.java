@@ -199,6 +199,7 @@ public class CheckPathActivity extends BaseActivity implements HeartHistoryView 
 
     @Override
     protected void onDestroy() {
+        presenter.onStop();
         baiduMapHelper.onDestroy();
         super.onDestroy();
     }
