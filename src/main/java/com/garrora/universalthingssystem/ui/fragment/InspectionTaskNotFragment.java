@@ -69,6 +69,12 @@ public class InspectionTaskNotFragment extends Fragment {
         presenter.attachView(inspectionTaskView);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onStop();
+    }
+
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
