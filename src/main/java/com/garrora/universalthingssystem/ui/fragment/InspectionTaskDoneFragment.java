@@ -94,6 +94,12 @@ public class InspectionTaskDoneFragment extends Fragment {
         presenter.attachView(inspectionTaskView);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.onStop();
+    }
+
     public void initLoadingDialog() {
         loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setMessage("加载中...");
