@@ -206,6 +206,28 @@ public class InspectionTest {
         assertEquals("未巡检", text(row(devices, 0), R.id.tv_inspection_state));
     }
 
+    @Test
+    public void failedNextPageOfTasksIsAskedForAgain() {
+        // 20 more copies of the task in progress make a second page of one
+        JsonArray stored = server.store().getAsJsonArray("inspectionTaskOrders");
+        for (int i = 0; i < 20; i++) {
+            stored.add(stored.get(0).deepCopy());
+        }
+        openInspection().findViewById(R.id.tv_menu).performClick();
+        InspectionTaskListActivity tasks = next(InspectionTaskListActivity.class);
+        RecyclerView progress = list(tasks, InspectionTaskNotFragment.class);
+        RecyclerView ended = list(tasks, InspectionTaskDoneFragment.class);
+        waitFor(() -> size(progress) == 20 && size(ended) == 1);
+        // page 2 fails while the server has lost its tasks; scrolling back to the end asks for it again
+        server.store().remove("inspectionTaskOrders");
+        progress.scrollBy(0, 100000);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
+        server.store().add("inspectionTaskOrders", stored);
+        progress.scrollBy(0, -100000);
+        progress.scrollBy(0, 100000);
+        waitFor(() -> size(progress) == 21);
+    }
+
     /** Signs in, opens the drawer's inspection entry, and waits for the device markers. */
     private InspectionManageActivity openInspection() {
         signIn("admin", "123456");
