@@ -268,6 +268,18 @@ public class InstallTest {
                 unitsSent(reInstall(main, "1102000007", ReInstallSafeEleActivity.class), 7));
     }
 
+    /** A blue door with a collection unit shows it on its re-install form and keeps its channels beside a unit added there. */
+    @Test
+    public void blueDoorKeepsItsUnitOnReInstall() {
+        JsonObject units = new JsonObject();
+        units.addProperty("2", "general");
+        server.device(8).add("collectionUnitID", units);
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallBlueDoorActivity form = reInstall(main, "1801000008", ReInstallBlueDoorActivity.class);
+        waitFor(() -> text(form, R.id.txt_collectionUnitID).equals("通用采集器1,"));
+        assertEquals("{\"2\":[\"smoke\",\"battery\"],\"5\":[\"smoke\"]}", unitsSent(form, 8));
+    }
+
     /** A battery-vehicle draft saved on Back keeps its chosen 车辆类型, which the install then sends as its code. */
     @Test
     public void dynamicDraftKeepsItsEnumCode() {

@@ -1,10 +1,12 @@
 package com.garrora.universalthingssystem.http.entity;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Response wrapper for a blue-door device: device details plus an alarm heartbeat.
+ * Response wrapper for a blue-door device: device details plus an alarm heartbeat and the
+ * channels of its collection units.
  */
 public class DeviceDetailBlueDoor implements Serializable{
 
@@ -21,6 +23,7 @@ public class DeviceDetailBlueDoor implements Serializable{
          */
         public Object blueDoorAlarmHeart;
         public DeviceBean device;
+        public List<DeviceDetailNormal.DataBean.ChannelDatasBean> channelDatas;
 
         public static class DeviceBean implements Serializable{
 

@@ -127,6 +127,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
 
 
     private ReInstallPresenter mPresenter;
+    private HeartHistoryPresenter hp;
     private DeviceDetailBlueDoor.DataBean.DeviceBean device;
     private InstallContentBlueDoor content;
     private LoadingDialog loadDialog;
@@ -189,7 +190,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
 
             // A separate presenter is used only to resolve collection unit names and types. Every
             // callback except onCollectionUnit is ignored.
-            final HeartHistoryPresenter hp = new HeartHistoryPresenter(this);
+            hp = new HeartHistoryPresenter(this);
             hp.attachView(new HeartHistoryView() {
                 @Override
                 public void historyDataSuccess(HeartHistoryChannels heartHistoryChannels) {
@@ -227,7 +228,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
                             // Copies unitType onto the first entry in content.collectionUnitIDs
                             // with the same unitID. Entries without a match keep their old
                             // unitType.
-                            for (int i = 0; i < content.collectionUnitIDs.size(); i++) {
+                            for (int i = 0; content.collectionUnitIDs != null && i < content.collectionUnitIDs.size(); i++) {
                                 if (content.collectionUnitIDs.get(i).unitID == viewDataBean.unitID) {
                                     content.collectionUnitIDs.get(i).unitType = viewDataBean.unitType;
                                     break;
@@ -240,9 +241,16 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
                     // This presenter serves only this one lookup and is stopped once the result
                     // has been applied.
                     hp.onStop();
+                    hp = null;
                 }
             });
             hp.onCreate();
+            // The device's units start with their current channels selected, as in
+            // ReInstallNormalActivity; onCollectionUnit then copies unitType into them.
+            if (deviceDetail.data.channelDatas != null) {
+                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas);
+            }
+            hp.getCollectionUnitList(device.collectionUnitID);
 
             content.environmentalState = device.environmentalState;
             // If the stored code matches none of environmentCodes, environmentalStateName stays
@@ -364,9 +372,12 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the reinstall presenter when the screen goes away.
+        // Stops the reinstall presenter, and the unit lookup's unless it has stopped itself, when
+        // the screen goes away.
         mPresenter.onStop();
-
+        if (hp != null) {
+            hp.onStop();
+        }
     }
 
     @Override
