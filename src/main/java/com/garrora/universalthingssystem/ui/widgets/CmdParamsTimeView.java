@@ -68,6 +68,7 @@ public class CmdParamsTimeView extends LinearLayout {
         tvName = (TextView) view.findViewById(R.id.tv_item_name);
         ivScanBtn = (ImageView) view.findViewById(R.id.iv_scan_btn);
         showValue = (TextView) view.findViewById(R.id.tv_item_value);
+        ivValue = (ImageView) view.findViewById(R.id.iv_item_value);
         ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
         //将属性绑定到对应的控件上
         tvName.setText(itemName);
