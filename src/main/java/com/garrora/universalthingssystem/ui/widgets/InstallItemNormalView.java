@@ -66,6 +66,7 @@ public class InstallItemNormalView extends LinearLayout {
 
         tvName = (TextView) view.findViewById(R.id.tv_item_name);
         tvValue = (TextView) view.findViewById(R.id.tv_item_value);
+        ivValue = (ImageView) view.findViewById(R.id.iv_item_value);
         ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
         ll_divider = (LinearLayout) view.findViewById(R.id.ll_divider);
         btn_get = (Button) view.findViewById(R.id.btn_get);
