@@ -63,6 +63,7 @@ public class InstallItemEnumView extends LinearLayout {
 
         tvName = (TextView) view.findViewById(R.id.tv_item_name);
         tvValue = (TextView) view.findViewById(R.id.tv_item_value);
+        ivValue = (ImageView) view.findViewById(R.id.iv_item_value);
         ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
 
         tvName.setText(item_name);
