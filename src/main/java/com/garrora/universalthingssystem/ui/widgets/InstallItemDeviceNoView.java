@@ -65,6 +65,7 @@ public class InstallItemDeviceNoView extends LinearLayout {
         tvName = (TextView) view.findViewById(R.id.tv_item_name);
         ivScanBtn = (ImageView)view.findViewById(R.id.iv_scan_btn);
         tvValue = (TextView) view.findViewById(R.id.tv_item_value);
+        ivValue = (ImageView) view.findViewById(R.id.iv_item_value);
         ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
         tvName.setText(itemName);
         tvValue.setText(itemValue);
