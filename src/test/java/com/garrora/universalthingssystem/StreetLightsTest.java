@@ -23,6 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrora.universalthingssystem.http.entity.DeviceListEntity;
 import com.garrora.universalthingssystem.http.entity.LightDeviceListBean;
+import com.garrora.universalthingssystem.ui.activity.DeviceDetailsActivity;
 import com.garrora.universalthingssystem.ui.activity.LightPeriodActivity;
 import com.garrora.universalthingssystem.ui.activity.LightPeriodAddActivity;
 import com.garrora.universalthingssystem.ui.activity.LightSortActivity;
@@ -31,6 +32,7 @@ import com.garrora.universalthingssystem.ui.activity.LightsStreetActivity;
 import com.garrora.universalthingssystem.ui.activity.MainActivity;
 import com.garrora.universalthingssystem.ui.activity.ResetPositionActivity;
 import com.garrora.universalthingssystem.ui.adapter.TimeControlAdapter;
+import com.garrora.universalthingssystem.ui.widgets.DetailLinearView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -418,6 +420,41 @@ public class StreetLightsTest {
         waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(moved, markers(map).get(1).getPosition());
         assertEquals(new LatLng(30.276, 120.154), markers(map).get(0).getPosition());
+    }
+
+    /**
+     * The light fragment of ui/fragment on light 4's detail, whose heartbeat keeps reporting level
+     * 80: switched off, it looks once more for the new level, then closes its loading dialog.
+     */
+    @Test
+    public void lightSwitchedFromTheOlderDetailStopsWaitingForAHeartbeatThatNeverChanges() {
+        DeviceDetailsActivity detail = DeviceDetailTest.openDetail(HomeTest.signInToMap("admin", "123456").get(), "1200000004");
+        com.garrora.universalthingssystem.ui.fragment.DetailLightFragment light = new com.garrora.universalthingssystem.ui.fragment.DetailLightFragment();
+        detail.getSupportFragmentManager().beginTransaction().add(light, null).commitNow();
+        waitFor(() -> "1200000004".equals(((DetailLinearView) light.getView().findViewById(R.id.item_light_asset_no)).getItemValue()));
+        light.getView().findViewById(R.id.iv_light_switch).performClick();
+        waitFor(() -> !on(4));
+        waitFor(() -> "正在等待采集心跳数据变更...".equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.tv)))
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void moveAndListThatFailOnTheNetworkAreShown() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
+        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        ResetPositionActivity reset = resetPosition(tab);
+        // the server goes away: applying, then opening the screen again, each shows the failure
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        row(reset.findViewById(R.id.recycleview), 1).findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        tab.findViewById(R.id.item_reset_position).performClick();
+        ResetPositionActivity again = next(ResetPositionActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        assertTrue(markers(again.findViewById(R.id.mapView_choose)).isEmpty());
     }
 
     /** Signs in and taps the light's marker on the home map. */
