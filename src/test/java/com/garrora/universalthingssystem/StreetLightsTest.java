@@ -372,9 +372,7 @@ public class StreetLightsTest {
 
     @Test
     public void moveALightOnTheMap() {
-        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
-        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
-        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        View tab = lightFiveDetail();
         ResetPositionActivity reset = resetPosition(tab);
         MapView map = reset.findViewById(R.id.mapView_choose);
         // pick light 5, then drag the map: the new place is the one under the centre
@@ -402,9 +400,7 @@ public class StreetLightsTest {
 
     @Test
     public void lightMovedWhileAnotherIsPickedKeepsItsNewPlace() {
-        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
-        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
-        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        View tab = lightFiveDetail();
         ResetPositionActivity reset = resetPosition(tab);
         MapView map = reset.findViewById(R.id.mapView_choose);
         // light 5, the one opened, is chosen: drag the map, apply, and pick light 4 before the answer
@@ -440,9 +436,7 @@ public class StreetLightsTest {
 
     @Test
     public void moveAndListThatFailOnTheNetworkAreShown() {
-        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
-        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
-        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        View tab = lightFiveDetail();
         ResetPositionActivity reset = resetPosition(tab);
         // the server goes away: applying, then opening the screen again, each shows the failure
         server.stop();
@@ -455,6 +449,14 @@ public class StreetLightsTest {
         waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertTrue(markers(again.findViewById(R.id.mapView_choose)).isEmpty());
+    }
+
+    /** Signs in, opens light 5's detail from the map and waits for it to load; gives its tab. */
+    private View lightFiveDetail() {
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        View tab = DeviceDetailTest.device(DeviceDetailTest.openDetail(main, "1200000005")).getView();
+        waitFor(() -> "1200000005".equals(text(tab.findViewById(R.id.item_light_asset_no))));
+        return tab;
     }
 
     /** Signs in and taps the light's marker on the home map. */
