@@ -280,6 +280,20 @@ public class InstallTest {
         assertEquals("{\"2\":[\"smoke\",\"battery\"],\"5\":[\"smoke\"]}", unitsSent(form, 8));
     }
 
+    /** A unit whose name lookup fails keeps the type the device holds for it when the device is re-installed. */
+    @Test
+    public void unitKeepsItsTypeOnReInstallWhenItsLookupFails() {
+        JsonObject units = new JsonObject();
+        units.addProperty("2", "general");
+        server.device(8).add("collectionUnitID", units);
+        server.on("total/deviceCollectionUnit/getDeviceCollectionUnitList", r -> StandInServer.fail("服务不可用"));
+        MainActivity main = HomeTest.signInToMap("admin", "123456").get();
+        ReInstallBlueDoorActivity form = reInstall(main, "1801000008", ReInstallBlueDoorActivity.class);
+        form.findViewById(R.id.btn_upload).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(units, server.device(8).get("collectionUnitID"));
+    }
+
     /** A battery-vehicle draft saved on Back keeps its chosen 车辆类型, which the install then sends as its code. */
     @Test
     public void dynamicDraftKeepsItsEnumCode() {

@@ -20,14 +20,16 @@ public class CollectionUnitUtils {
     /**
      * The device's units, each with its current channels marked as selected, so the unit chooser
      * opens showing the present configuration and their numbers are sent again unless deselected.
+     * Each unit's type is the one the device holds for it in unitTypes (its collectionUnitID).
      */
     public static List<CollectionUnitEntity.DataBean.ViewDataBean> fromChannelDatas(
-            List<? extends DeviceDetailNormal.DataBean.ChannelDatasBean> channelDatas) {
+            List<? extends DeviceDetailNormal.DataBean.ChannelDatasBean> channelDatas, Map<Integer, String> unitTypes) {
         List<CollectionUnitEntity.DataBean.ViewDataBean> units = new ArrayList<>();
         for (DeviceDetailNormal.DataBean.ChannelDatasBean channelData : channelDatas) {
             CollectionUnitEntity.DataBean.ViewDataBean c = new CollectionUnitEntity.DataBean.ViewDataBean();
             c.unitID = channelData.unitID;
             c.unitName = channelData.unitName;
+            c.unitType = unitTypes.get(channelData.unitID);
             c.chooseChannels = new ArrayList<>();
 
             if (channelData.channels != null) {

@@ -248,7 +248,7 @@ public class ReInstallBlueDoorActivity extends BaseActivity implements ReInstall
             // The device's units start with their current channels selected, as in
             // ReInstallNormalActivity; onCollectionUnit then copies unitType into them.
             if (deviceDetail.data.channelDatas != null) {
-                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas);
+                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas, device.collectionUnitID);
             }
             hp.getCollectionUnitList(device.collectionUnitID);
 

@@ -299,6 +299,7 @@ public class ReInstallDynamicActivity extends BaseActivity implements ReInstallV
                     CollectionUnitEntity.DataBean.ViewDataBean viewDataBean = new CollectionUnitEntity.DataBean.ViewDataBean();
                     viewDataBean.unitID = channelDatasBean.unitID;
                     viewDataBean.unitName = channelDatasBean.unitName;
+                    viewDataBean.unitType = device.collectionUnitID.get(channelDatasBean.unitID);
                     viewDataBean.chooseChannels = new ArrayList<>();
                     if (channelDatasBean.channels != null) {
                         for (DeviceDetailDynamic.DataBean.ChannelDatasBean.ChannelsBean channlesBean : channelDatasBean.channels) {

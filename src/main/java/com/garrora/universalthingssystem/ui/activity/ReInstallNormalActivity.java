@@ -233,7 +233,7 @@ public class ReInstallNormalActivity extends BaseActivity implements ReInstallVi
             // Channels that already exist on the device are preselected, so their numbers are sent
             // again unless they are deselected.
             if (deviceDetail.data.channelDatas != null) {
-                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas);
+                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(deviceDetail.data.channelDatas, device.collectionUnitID);
             }
             // This placeholder is not empty, so the 采集编码 check also needs the unit list in
             // content before a submit passes.

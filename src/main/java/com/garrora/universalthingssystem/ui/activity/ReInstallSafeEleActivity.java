@@ -264,7 +264,7 @@ public class ReInstallSafeEleActivity extends BaseActivity implements ReInstallV
             // The device's units start with their current channels selected, as in
             // ReInstallNormalActivity; onCollectionUnit then copies unitType into them.
             if (detail.data.channelDatas != null) {
-                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(detail.data.channelDatas);
+                content.collectionUnitIDs = CollectionUnitUtils.fromChannelDatas(detail.data.channelDatas, device.collectionUnitID);
             }
             heartHistoryPresenter.getCollectionUnitList(device.collectionUnitID);
 
