@@ -145,6 +145,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
     private OptionPicker picker;
     private DetailBlueDoorFragment detailBlueDoorFragment;
     private DetailLightBoxFragment lightBoxFragment;
+    private DetailDynamicFragment detailDynamicFragment;
     private AlertDialog openLockTip;
     private SpeechManager speechManager;
     private AlertDialog openSuccessTip;
@@ -417,10 +418,10 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
 
         // The dynamic detail page replaces every type-specific page, whatever deviceName is.
         if (isNeedToDynamic) {
-            DetailDynamicFragment fragment = DetailDynamicFragment.newInstance(deviceID);
-            fragment.setDeviceOperateListener(mDeviceOperateListener);
-            fragment.setmCallBack(this);
-            mFragments.add(fragment);
+            detailDynamicFragment = DetailDynamicFragment.newInstance(deviceID);
+            detailDynamicFragment.setDeviceOperateListener(mDeviceOperateListener);
+            detailDynamicFragment.setmCallBack(this);
+            mFragments.add(detailDynamicFragment);
         } else {
             // Switching on a String throws if deviceName is null. Unknown types get the normal
             // detail page.
@@ -945,11 +946,11 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
                 return;
             }
             switch (deviceName) {
-                // This branch expects detailBlueDoorFragment to have been created, which happens
-                // only when initTab built the blueDoor page.
+                // The number comes from the page that initTab built: the blueDoor page, or the
+                // dynamic page that replaces it.
                 case "blueDoor":
                     Intent openNow = new Intent(DeviceDetailsActivity.this, QrCodeOpenLockActivity.class);
-                    openNow.putExtra("lightBoxLockNo",detailBlueDoorFragment.getDeviceNum());
+                    openNow.putExtra("lightBoxLockNo", isNeedToDynamic ? detailDynamicFragment.getDeviceNum() : detailBlueDoorFragment.getDeviceNum());
                     openNow.putExtra("deviceType","blueDoor");
                     startActivityForResult(openNow,REQUEST_OPEN_NOW_CODE);
                     bubblePopup.dismiss();
@@ -965,7 +966,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
                             // be tapped.
                             openLockTip.dismiss();
                             Intent openNow = new Intent(DeviceDetailsActivity.this, QrCodeOpenLockActivity.class);
-                            openNow.putExtra("lightBoxLockNo",lightBoxFragment.getDeviceNum());
+                            openNow.putExtra("lightBoxLockNo", isNeedToDynamic ? detailDynamicFragment.getDeviceNum() : lightBoxFragment.getDeviceNum());
                             openNow.putExtra("deviceType","lightBox");
                             startActivityForResult(openNow,REQUEST_OPEN_NOW_CODE);
                         }
@@ -1154,7 +1155,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
                     switch (deviceName) {
                         case "blueDoor":
                             Intent openNow = new Intent(DeviceDetailsActivity.this, QrCodeOpenLockActivity.class);
-                            openNow.putExtra("lightBoxLockNo",detailBlueDoorFragment.getDeviceNum());
+                            openNow.putExtra("lightBoxLockNo", isNeedToDynamic ? detailDynamicFragment.getDeviceNum() : detailBlueDoorFragment.getDeviceNum());
                             openNow.putExtra("deviceType","blueDoor");
                             startActivityForResult(openNow,REQUEST_OPEN_NOW_CODE);
                             // Unlike the popup path, nothing here needs closing, so the method
@@ -1169,7 +1170,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceStateCa
                                 public void onClick(DialogInterface dialog, int which) {
                                     openLockTip.dismiss();
                                     Intent openNow = new Intent(DeviceDetailsActivity.this, QrCodeOpenLockActivity.class);
-                                    openNow.putExtra("lightBoxLockNo",lightBoxFragment.getDeviceNum());
+                                    openNow.putExtra("lightBoxLockNo", isNeedToDynamic ? detailDynamicFragment.getDeviceNum() : lightBoxFragment.getDeviceNum());
                                     openNow.putExtra("deviceType","lightBox");
                                     startActivityForResult(openNow,REQUEST_OPEN_NOW_CODE);
                                 }

@@ -749,6 +749,18 @@ public class DetailDynamicFragment extends Fragment implements DynamicDetailView
     }
 
     /**
+     * The alarm number that the page shows, from the first devNos config entry, by which the
+     * activity's 开锁 opens the lock; "" until a detail that has one is loaded.
+     */
+    public String getDeviceNum() {
+        if (data.data == null || data.data.device.devNos == null || data.data.device.deviceType.devNosConfig == null) {
+            return "";
+        }
+        String no = data.data.device.devNos.get(data.data.device.deviceType.devNosConfig.get(0).value);
+        return no == null ? "" : no;
+    }
+
+    /**
      * Returns "--" for a null map or a missing key, so callers never get null.
      */
     public String getMapValue(Map<String, String> map, String value) {
