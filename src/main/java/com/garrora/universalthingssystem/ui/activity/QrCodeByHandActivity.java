@@ -46,9 +46,14 @@ public class QrCodeByHandActivity extends BaseActivity {
         setContentView(R.layout.activity_qr_code_by_hand);
         ButterKnife.bind(this);
         // Opens the first back-facing camera. isFlashOpen() reads this instance until closeFlash()
-        // releases it.
-        m_Camera = Camera.open();
-        mParameters = m_Camera.getParameters();
+        // releases it. A camera that is busy, refused or missing leaves m_Camera null, and typing
+        // the numbers still works; the flash button tries the camera again.
+        try {
+            m_Camera = Camera.open();
+            mParameters = m_Camera.getParameters();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick({R.id.btn_ok, R.id.img_back, R.id.img_flash})
