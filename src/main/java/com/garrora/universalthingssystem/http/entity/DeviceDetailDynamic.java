@@ -176,8 +176,9 @@ public class DeviceDetailDynamic implements Serializable {
             public String environmentalState;
             public String createTime;
             /**
-             * Maps unit IDs to unit names, keyed by Integer: unitID 2 in ChannelDatasBean finds
-             * its name under key 2.
+             * Maps unit IDs to what the install sent as collectionUnitID[unitID], the unit's type
+             * (the sample shows a name), keyed by Integer: unitID 2 in ChannelDatasBean finds its
+             * type under key 2.
              */
             public Map<Integer, String> collectionUnitID;
             public Map<String, String> devNos;
